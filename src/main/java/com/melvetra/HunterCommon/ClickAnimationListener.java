@@ -1,0 +1,28 @@
+package com.melvetra.HunterCommon;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Any click on the view dismisses the banner, passing the stored animation listener to dismiss.
+ */
+class ClickAnimationListener
+  implements View.OnClickListener
+{
+  final MainBasic owner;
+  private final MainBasic.Banner animation;
+  private final Animation.AnimationListener listener;
+
+  ClickAnimationListener(MainBasic owner, MainBasic.Banner animation, Animation.AnimationListener listener)
+  {
+    this.owner = owner;
+    this.animation = animation;
+    this.listener = listener;
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    this.animation.dismiss(this.listener);
+  }
+}

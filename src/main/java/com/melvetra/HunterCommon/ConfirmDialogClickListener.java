@@ -1,0 +1,25 @@
+package com.melvetra.HunterCommon;
+
+import android.content.DialogInterface;
+
+import com.melvetra.HunterCommon.Util.PreferenceUtils;
+import com.melvetra.HunterCommon.Widget.Activity.ActivityConfig;
+
+class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
+	final MainBasic owner;
+	private final String url;
+
+	ConfirmDialogClickListener(MainBasic activity, String str) {
+		owner = activity;
+		url = str;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.cancel();
+		// Set the URL in memory and store it before reload, so the reload already uses it.
+		ActivityConfig.currentUrl = url;
+		PreferenceUtils.saveUrl(owner, url);
+		owner.reload();
+	}
+}

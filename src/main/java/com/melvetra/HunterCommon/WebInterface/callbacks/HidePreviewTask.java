@@ -1,0 +1,24 @@
+package com.melvetra.HunterCommon.WebInterface.callbacks;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+class HidePreviewTask implements Runnable {
+
+    final CameraPreviewController controller;
+
+    HidePreviewTask(CameraPreviewController controller) {
+        this.controller = controller;
+    }
+
+    @SuppressLint("ResourceAsColor")
+    @Override
+    public void run() {
+        synchronized (this.controller) {
+            if (this.controller.camera != null) {
+                this.controller.surfaceView.setVisibility(View.GONE);
+                this.controller.activity.webView.setBackgroundColor(android.R.color.white);
+            }
+        }
+    }
+}

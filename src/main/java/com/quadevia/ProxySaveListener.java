@@ -1,0 +1,32 @@
+package com.quadevia;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.melvetra.HunterCommon.Util.SettingsStore;
+
+/**
+ * Stores the typed proxy host and port in SettingsStore, then continues startup.
+ */
+class ProxySaveListener implements DialogInterface.OnClickListener {
+
+    final ProxyDialogLauncher owner;
+    private final EditText input;
+
+    ProxySaveListener(ProxyDialogLauncher owner, EditText input) {
+        this.owner = owner;
+        this.input = input;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+        String content = input.getText().toString();
+        // Index 0 is stored as the host and index 1 is parsed as the integer port; nothing else is
+        // checked here.
+        String[] hostAndPort = content.split(":");
+        SettingsStore.getInstance().put("_key_host", hostAndPort[0]);
+        SettingsStore.getInstance().put("_key_port", Integer.parseInt(hostAndPort[1]));
+        this.owner.owner.proceedAfterAd();
+    }
+}

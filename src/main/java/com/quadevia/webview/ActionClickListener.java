@@ -1,0 +1,22 @@
+package com.quadevia.webview;
+
+import android.content.DialogInterface;
+
+class ActionClickListener
+  implements DialogInterface.OnClickListener
+{
+  final ActionDialogRunnable owner;
+  private final String actionName;
+
+  ActionClickListener(ActionDialogRunnable owner, String actionName)
+  {
+    this.owner = owner;
+    this.actionName = actionName;
+  }
+
+  public void onClick(DialogInterface dialog, int which) {
+    dialog.cancel();
+    if (this.actionName != null)
+      this.owner.owner.activity.webView.runJavaScript(new StringBuilder(String.valueOf(this.actionName)).append("()").toString());
+  }
+}

@@ -1,0 +1,95 @@
+package com.quadevia.webview;
+
+import General.View.WebView;
+import General.util.Logger;
+
+import com.google.gson.Gson;
+import com.melvetra.HunterCommon.WebInterface.model.AjaxError;
+import com.melvetra.HunterCommon.WebInterface.model.AjaxRequest;
+import com.melvetra.HunterCommon.WebInterface.model.AjaxResponse;
+
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpStatus;
+
+import th.ellazo.ApiError;
+import th.ellazo.common.Ws;
+import th.ellazo.p.ApiP;
+
+import java.util.Set;
+
+class HttpRequestThread extends Thread
+{
+  final WebInterfaceBridge owner;
+  private final String requestJson;
+
+  HttpRequestThread(WebInterfaceBridge owner, String requestJson)
+  {
+    this.owner = owner;
+    this.requestJson = requestJson;
+  }
+
+  public void run()
+  {
+    if (this.owner.activity.canGoBackInWebView())
+      return;
+    Gson gson = new Gson();
+    AjaxRequest request = (AjaxRequest)gson.fromJson(this.requestJson, AjaxRequest.class);
+    this.owner.activity.getUiHandler().post(new ShowWaitingRunnable(this));
+    try
+    {
+      if (request.a != null) {
+        Ws.WsRequest req = ApiP.getWs().newRequest(request.a);
+        Ws.WsResponse res = null;
+        if ((request.c != null) && (request.c.size() > 0)) {
+          HttpHeaders httpHeaders = req.getHeaders();
+          Set<String> keys = request.c.keySet();
+          for (String key : keys) {
+            String value = (String)request.c.get(key);
+            httpHeaders.add(key, value);
+          }
+        }
+        if ((request.b != null) && (request.b.size() > 0)) {
+          Set<String> keys = request.b.keySet();
+          for (String key : keys) {
+            String value = (String)request.b.get(key);
+            req.addParameter(key, value);
+          }
+        }
+        try {
+          if ((request.d != null) && (request.d.equals("POST")))
+            res = req.post();
+          else
+            res = req.get();
+        }
+        catch (ApiError.ApiException e) {
+          res = e.getResponse();
+        }
+
+        if (this.owner.activity == null) {
+          return;
+        }
+        if (res != null) {
+          AjaxResponse response = new AjaxResponse();
+          response.a = res.getString();
+          String callbackName = "";
+          if (res.getStatusCode() == HttpStatus.OK)
+            callbackName = request.e;
+          else
+            callbackName = request.f;
+          String json = gson.toJson(res.getString());
+          Logger.log(WebView.class, "===>" + callbackName + "(" + json + ")");
+          this.owner.activity.webView.runJavaScript(new StringBuilder(String.valueOf(callbackName)).append("(").append(json).append(")").toString());
+        }
+      }
+    }
+    catch (Exception e) {
+      Logger.log(WebView.class, "===>error e:" + e.getMessage());
+      AjaxError error = new AjaxError();
+      error.a = e.getMessage();
+      if (this.owner.activity == null) return;
+      this.owner.activity.webView.runJavaScript(new StringBuilder(String.valueOf(request.g)).append("(").append(this.requestJson).append(",").append(gson.toJson(error)).append(")").toString());
+    }
+
+    this.owner.activity.getUiHandler().post(new HideWaitingRunnable(this));
+  }
+}

@@ -1,0 +1,31 @@
+package com.quadevia.webview;
+
+import com.google.gson.Gson;
+import com.melvetra.HunterCommon.WebInterface.JsCallback;
+
+import java.util.HashMap;
+
+class MapCallRunnable
+  implements Runnable
+{
+  final WebInterfaceBridge owner;
+  private final String paramsJson;
+  private final String callbackName;
+
+  MapCallRunnable(WebInterfaceBridge owner, String paramsJson, String callbackName)
+  {
+    this.owner = owner;
+    this.paramsJson = paramsJson;
+    this.callbackName = callbackName;
+  }
+
+  public void run() {
+    HashMap params = null;
+    if (this.paramsJson != null) {
+      Gson gson = new Gson();
+      params = (HashMap)gson.fromJson(this.paramsJson, new StringMapTypeToken(this).getType());
+    }
+
+    JsCallback.invoke(this.owner.activity, this.callbackName, params);
+  }
+}

@@ -1,0 +1,24 @@
+package com.quadevia.webview;
+
+class OrientationRunnable
+  implements Runnable
+{
+  final WebInterfaceBridge owner;
+  private final String orientation;
+
+  OrientationRunnable(WebInterfaceBridge owner, String orientation)
+  {
+    this.owner = owner;
+    this.orientation = orientation;
+  }
+
+  public void run() {
+    if (this.orientation != null)
+      if (this.orientation.compareTo("land") == 0) {
+        this.owner.activity.setRequestedOrientation(0);
+      } else if (this.orientation.compareTo("port") == 0) {
+        this.owner.activity.setRequestedOrientation(1);
+      } else if (this.orientation.compareTo("default") == 0)
+        this.owner.activity.setRequestedOrientation(-1);
+  }
+}
