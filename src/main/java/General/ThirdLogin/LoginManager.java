@@ -232,7 +232,7 @@ public class LoginManager implements LoginCallback, OnClickListener,
 				popup.setTouchable(true);
 				popup.setOutsideTouchable(false);
 				// anchorId must name a view in the activity's current layout.
-				popup.showAtLocation(activity.findViewById(anchorId),
+				popup.showAtLocation((View) activity.findViewById(anchorId),
 						Gravity.TOP, 0, 0);
 			} else {
 				dialog.show();

@@ -297,7 +297,6 @@ public class ImageLoader {
                                 conn.setReadTimeout(10000);
                                 InputStream in = conn.getInputStream();
                                 if (in != null) {
-                                    FileOutputStream foutSD = new FileOutputStream(filePath);
                                     ByteArrayOutputStream byteOutSD = new ByteArrayOutputStream();
                                     byte bufferSD[] = new byte[1024];
                                     int readSD = 0;
@@ -306,6 +305,7 @@ public class ImageLoader {
                                     while ((readSD = in.read(bufferSD)) > 0) {
                                         byteOutSD.write(bufferSD, 0, readSD);
                                     }
+                                    in.close();
                                     byte[] bitmapDataSD = byteOutSD.toByteArray();
 
                                     // a body starting with an XML declaration is not image data: try again
@@ -320,6 +320,7 @@ public class ImageLoader {
                                     // Only accepted bodies reach the file and the traffic count.
                                     // After two XML bodies, localImage stays null and the
                                     // placeholder is returned.
+                                    FileOutputStream foutSD = new FileOutputStream(filePath);
                                     foutSD.write(bitmapDataSD, 0, bitmapDataSD.length);
                                     foutSD.close();
                                     if (trafficCounter != null)

@@ -9,7 +9,7 @@ import android.text.format.DateFormat;
 import android.util.Log;
 
 import com.melvetra.HunterCommon.AppBasic;
-import com.melvetra.HunterCommon.Util.ConfigStore;
+import com.melvetra.HunterCommon.Util.PrefsHelper;
 import com.melvetra.HunterCommon.Util.storage.StorageHelper;
 import com.melvetra.HunterCommon.Widget.Activity.LinkDetailActivity;
 import com.quadevia.home.MainActivity;
@@ -30,6 +30,10 @@ import quadevia.com.R;
  * per-request timings to a file.
  */
 public class HunterApp extends AppBasic{
+    public static HunterApp getInstance() {
+        return (HunterApp) AppBasic.getInstance();
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -69,12 +73,12 @@ public class HunterApp extends AppBasic{
     protected void initServerConfig() {
         if(DeviceHelper.isDebug(this)){
             //测试用服务器
-            ConfigStore.getInstance().putString("_key_host",getResources().getString(R.string.host_debug));
+            PrefsHelper.getInstance().putString("_key_host",getResources().getString(R.string.host_debug));
         } else{
-            ConfigStore.getInstance().putString("_key_host",getResources().getString(R.string.host));
+            PrefsHelper.getInstance().putString("_key_host",getResources().getString(R.string.host));
         }
         // parseInt throws NumberFormatException if the port resource isn't a plain integer.
-        ConfigStore.getInstance().putInt("_key_port",Integer.parseInt(getResources().getString(R.string.port)));
+        PrefsHelper.getInstance().putInt("_key_port",Integer.parseInt(getResources().getString(R.string.port)));
         Api.AppName=getString(R.string.server_app_name);
 
         //取得渠道名

@@ -3,7 +3,7 @@ package com.quadevia;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import com.melvetra.HunterCommon.Util.SettingsStore;
+import com.melvetra.HunterCommon.Util.PrefsHelper;
 
 import th.ellazo.Api;
 
@@ -27,8 +27,8 @@ class ProxyInputConfirmListener implements DialogInterface.OnClickListener {
         if (hostAndPort.length == 2) {
             SplashScreenActivity.extraHosts.add(content);
             dialog.cancel();
-            SettingsStore.getInstance().put("_key_host", hostAndPort[0]);
-            SettingsStore.getInstance().put("_key_port", Integer.parseInt(hostAndPort[1]));
+            PrefsHelper.getInstance().putString("_key_host", hostAndPort[0]);
+            PrefsHelper.getInstance().putInt("_key_port", Integer.parseInt(hostAndPort[1]));
             // Also updating the Api fields lets the running process use the new endpoint without
             // reloading settings.
             Api.HOST_HONG_FU = hostAndPort[0];

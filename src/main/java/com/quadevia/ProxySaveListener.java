@@ -3,10 +3,10 @@ package com.quadevia;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import com.melvetra.HunterCommon.Util.SettingsStore;
+import com.melvetra.HunterCommon.Util.PrefsHelper;
 
 /**
- * Stores the typed proxy host and port in SettingsStore, then continues startup.
+ * Stores the typed proxy host and port in PrefsHelper, then continues startup.
  */
 class ProxySaveListener implements DialogInterface.OnClickListener {
 
@@ -25,8 +25,8 @@ class ProxySaveListener implements DialogInterface.OnClickListener {
         // Index 0 is stored as the host and index 1 is parsed as the integer port; nothing else is
         // checked here.
         String[] hostAndPort = content.split(":");
-        SettingsStore.getInstance().put("_key_host", hostAndPort[0]);
-        SettingsStore.getInstance().put("_key_port", Integer.parseInt(hostAndPort[1]));
+        PrefsHelper.getInstance().putString("_key_host", hostAndPort[0]);
+        PrefsHelper.getInstance().putInt("_key_port", Integer.parseInt(hostAndPort[1]));
         this.owner.owner.proceedAfterAd();
     }
 }

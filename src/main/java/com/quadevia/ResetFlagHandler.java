@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Any message clears the static exitPending flag.
+ * Any message clears the static toClose flag.
  */
 class ResetFlagHandler extends Handler {
     final ZhiWeiTabActivity activity;
@@ -14,6 +14,6 @@ class ResetFlagHandler extends Handler {
 
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        ZhiWeiTabActivity.exitPending = false;
+        ZhiWeiTabActivity.toClose = false;
     }
 }

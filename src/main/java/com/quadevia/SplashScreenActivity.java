@@ -188,6 +188,8 @@ public class SplashScreenActivity extends ServerRequestActivity {
 	}
 
 	final void proceedAfterAd() {
+		// Moves on once: a later focus gain or chooser button finds the receiver already there.
+		if (adReceiver != null) return;
 		// The receiver is registered before the timer starts, so an ad broadcast arriving during
 		// the delay can replace the splash image.
 		registerAdReceiver();
@@ -200,6 +202,7 @@ public class SplashScreenActivity extends ServerRequestActivity {
         if (adReceiver != null) {
             unregisterReceiver(adReceiver);
         }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -18,7 +18,7 @@ import org.springframework.http.HttpHeaders;
 import th.ellazo.common.Log2;
 import th.ellazo.common.Ws;
 import th.ellazo.internal.ApiErrorHandler;
-import th.com.google.common.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 public class Api {
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import th.ellazo.common.Ws;
-import th.com.google.common.base.Objects;
+import com.google.common.base.Objects;
 
 /**
  * Built from a response body whose "error" object fills code, type and message. Without that

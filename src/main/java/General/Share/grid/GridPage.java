@@ -80,6 +80,7 @@ public class GridPage implements OnItemClickListener {
 				page = (SharePage) cls.newInstance();
 				page.setActivity(pager.getActivity());
 				page.setConfig(pager.getConfig());
+				page.share();
 			} else {
 				Logger.showToast(pager.getActivity(),
 						app.general.lib.R.string.share_failed);

@@ -3,7 +3,7 @@ package com.quadevia.cookbook;
 import General.Share.ShareHelper;
 import General.Share.ShareConfig;
 import General.Share.ShareListener;
-import General.Util.Logger;
+import General.util.Logger;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -288,7 +288,7 @@ public class MenuInformationActivity extends ServerRequestActivity implements Sh
                 break;
             case R.id.share:
                 config.title = cookbook.title;
-                config.content = cookbook.title;
+                config.text = cookbook.title;
                 config.shareView = scrollView;
                 // Share and description_share share the same content and the same target view.
                 shareHelper.share(config, R.id.menu_layout);
@@ -307,7 +307,7 @@ public class MenuInformationActivity extends ServerRequestActivity implements Sh
                 break;
             case R.id.inf_description_share:
                 config.title = cookbook.title;
-                config.content = cookbook.title;
+                config.text = cookbook.title;
                 config.shareView = scrollView;
                 shareHelper.share(config, R.id.menu_layout);
                 break;

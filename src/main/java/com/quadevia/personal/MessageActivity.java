@@ -150,14 +150,16 @@ public class MessageActivity extends RequestListActivity<UserMessageDto> impleme
                 }
                 break;
         }
-        // Checked after every request, so an empty list always shows the no-messages view.
-        if (getItems().size() == 0) {
+        boolean result = super.onRequestEnd(serverRequestItem, e);
+        // Checked after every successful request, once the base has shown the page and hidden its
+        // warning, so an empty list always shows the no-messages view.
+        if (e == null && getItems().size() == 0) {
             showWarningView();
             getWarningTextView().setText("暂无消息");
             getWarningIntroTextView().setText("参与更多活动，更多精彩等待着您");
             setErrorImage(R.drawable.web_view_no_message);
         }
-        return super.onRequestEnd(serverRequestItem, e);
+        return result;
     }
 
     @Override

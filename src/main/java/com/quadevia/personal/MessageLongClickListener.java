@@ -33,7 +33,7 @@ class MessageLongClickListener implements AdapterView.OnItemLongClickListener {
         int i2 = displayMetrics.widthPixels;
         int i3 = displayMetrics.heightPixels;
         view.getLocationOnScreen(iArr);
-        Log.i("location", "x:" + iArr[0] + " y:" + iArr[1] + " screen:x,y=" + i2 + "," + i3 + "  s/v=" + (i3 / iArr[1]));
+        Log.i("location", "x:" + iArr[0] + " y:" + iArr[1] + " screen:x,y=" + i2 + "," + i3);
         // items far enough down get the popup above them, the others below
         if (iArr[1] > measuredHeight) {
             linearLayout = (LinearLayout) this.activity.getLayoutInflater().inflate(R.layout.message_delete, null);

@@ -207,7 +207,8 @@ public class MyActivity extends ServerRequestActivity implements View.OnClickLis
         super.onRequestEnd(serverRequestItem, e);
         switch (serverRequestItem.type) {
             case requestType:
-                // ext must hold the PlayerDto set in onRequest.
+                // A failed fetch (e.g. offline) leaves the header as it is.
+                if (e != null || serverRequestItem.ext == null) break;
                 playerInfo = (PlayerDto) serverRequestItem.ext;
                 titleView.setText(playerInfo.username);
                 nameView.setText(playerInfo.username);

@@ -21,8 +21,8 @@ class GoToMyTabListener implements OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		HunterApp.getInstance().getMainTabs().getTabHost().setCurrentTabByTag("my");
-		HunterApp.getInstance().getMainTabs().getRadioGroup().check(R.id.my);
+		HunterApp.getInstance().getMainTabActivity().getTabHost().setCurrentTabByTag("my");
+		HunterApp.getInstance().getMainTabActivity().getTabGroup().check(R.id.my);
 		this.activity.finish();
 	}
 

@@ -15,9 +15,9 @@ class ShareClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		this.activity.shareHelper.shareUrl = "http://m.app.example";
-		this.activity.shareHelper.shareTitle = this.activity.voteSpec.title;
-		this.activity.shareHelper.shareIcon = R.drawable.icon;
+		this.activity.shareHelper.url = "http://m.app.example";
+		this.activity.shareHelper.title = this.activity.voteSpec.title;
+		this.activity.shareHelper.iconResId = R.drawable.icon;
 		this.activity.shareResultHandler.share(this.activity.shareHelper, R.id.root);
 		dialog.cancel();
 	}

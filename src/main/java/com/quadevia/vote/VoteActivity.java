@@ -30,6 +30,7 @@ import com.melvetra.HunterCommon.Server.ServerRequestItem;
 import com.melvetra.HunterCommon.Util.DialogHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import th.ellazo.p.dto.ShareDto;
@@ -116,7 +117,7 @@ public class VoteActivity extends ServerRequestActivity implements ShareCallback
 		this.itemLayout = (LinearLayout) this.findViewById(R.id.vote_item_layout);
 		this.itemSelectLayouts = new ArrayList<RelativeLayout>();
 		this.confirmButton = (Button) this.findViewById(R.id.vote_confirm);
-		this.confirmButton.setClickable(false);
+		this.confirmButton.setEnabled(false);
 		this.confirmButton.setOnClickListener(this);
 		this.awardLayout = (LinearLayout) this.findViewById(R.id.vote_award);
 		this.awardTitleView = (View) this.findViewById(R.id.vote_layout_title);
@@ -337,8 +338,8 @@ public class VoteActivity extends ServerRequestActivity implements ShareCallback
 						String buttonText;
 						DialogInterface.OnClickListener listener;
 						// When gold is the only award, the info button is left out by passing null
-						// text and a null listener.
-						if (this.voteSpec.award.gold > 0 && this.voteSpec.award.items.size() == 1) {
+						// text and a null listener. The null padding from renderVote is not counted.
+						if (this.voteSpec.award.gold > 0 && this.voteSpec.award.items.size() - Collections.frequency(this.voteSpec.award.items, null) == 1) {
 							buttonText = null;
 							listener = null;
 						} else {
@@ -399,7 +400,7 @@ public class VoteActivity extends ServerRequestActivity implements ShareCallback
 	}
 
 	@Override
-	public void onError(String message) {
+	public void onShareFailed(String message) {
 		// A share failure only shows a toast, and the screen stays open.
 		Logger.showToast(this, this.getResources().getString(R.string.share_to_weibo_failed));
 	}
@@ -411,7 +412,7 @@ public class VoteActivity extends ServerRequestActivity implements ShareCallback
 	}
 
 	@Override
-	public void onSuccess(String message) {
+	public void onShareSuccess(String message) {
 		// A successful share is reported with REQUEST_SHARE, whose reply may show a message dialog
 		// that closes the screen.
 		this.putNewRequest(0, this.REQUEST_SHARE);

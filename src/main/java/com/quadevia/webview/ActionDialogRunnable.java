@@ -1,6 +1,5 @@
 package com.quadevia.webview;
 
-import com.melvetra.HunterCommon.WebInterface.WebHomeActivity;
 import com.melvetra.HunterCommon.Widget.Activity.ButtonDialogBuilder;
 
 import java.util.ArrayList;
@@ -52,7 +51,7 @@ class ActionDialogRunnable
       dialog.addButton((String)action.get("content"), new ActionClickListener(this, name));
     }
     if ((this.cancelCallbackName == null) || (this.cancelCallbackName.equals(""))) {
-      WebHomeActivity.finishRequested = true;
+      WebViewUI.shouldFinish = true;
     }
     else
       dialog.setOnCancelListener(new ActionCancelListener(this, this.cancelCallbackName));

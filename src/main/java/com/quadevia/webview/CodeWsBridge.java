@@ -9,7 +9,7 @@ import android.view.SurfaceView;
 import com.google.gson.Gson;
 import com.melvetra.HunterCommon.Server.HunterServer;
 import com.melvetra.HunterCommon.Util.DialogHelper;
-import com.melvetra.HunterCommon.WebInterface.model.ItemInfo;
+import com.melvetra.HunterCommon.WebInterface.bridge.ItemInfo;
 
 import java.util.ArrayList;
 

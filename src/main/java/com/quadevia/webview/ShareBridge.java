@@ -67,7 +67,7 @@ public class ShareBridge implements ShareListener, JsBridge{
 		// null.
 		ShareParams params = new Gson().fromJson(args, ShareParams.class);
 		share.title = params.description;
-		share.description = params.channel;
+		share.text = params.channel;
 		share.imageUrl = params.imageUrl;
 		share.url = params.url;
 		// init must have run first, since it creates both activity and shareHelper.

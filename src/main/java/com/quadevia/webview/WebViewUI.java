@@ -4,7 +4,7 @@ import General.Listener.ViewListener;
 import General.Share.ShareConfig;
 import General.Share.ShareHelper;
 import General.Share.ShareCallback;
-import General.Util.Logger;
+import General.util.Logger;
 import General.View.WebView;
 
 import android.app.ActivityManager;
@@ -88,6 +88,7 @@ public class WebViewUI extends ServerRequestActivity
 	private TextView leftCloseButton;//关闭按钮
 	//分享
 	private ShareHelper shareHelper;
+	private ExitReceiver exitReceiver;
 	
 	protected boolean isBackKeyDisabled() {
 		return false;
@@ -101,7 +102,7 @@ public class WebViewUI extends ServerRequestActivity
 	protected boolean setflag(boolean reload) {
 		return false;
 	}
-	protected boolean isImmersive() {
+	public boolean isImmersive() {
 		return false;
 	}
 	
@@ -203,6 +204,7 @@ public class WebViewUI extends ServerRequestActivity
 	    	}
 		}
 		initViews();
+		ExitReceiver.registerExitReceiver(this, exitReceiver = new ExitReceiver(this));
 	}
 	
 	public void initViews(){
@@ -235,6 +237,7 @@ public class WebViewUI extends ServerRequestActivity
 	
 	@Override
 	public void onDestroy() {
+		unregisterReceiver(exitReceiver);
 		if (webView != null) {
 			webView.release();
 		}
@@ -256,11 +259,7 @@ public class WebViewUI extends ServerRequestActivity
 	}
 
 	public boolean canGoBackInWebView() {
-		return webView.canGoBackPage();
-	}
-	
-	public boolean isResumed() {
-		return resumed;
+		return isDestroyed();
 	}
 	
 	public Handler getUiHandler() {
@@ -373,7 +372,7 @@ public class WebViewUI extends ServerRequestActivity
 			List<ActivityManager.RunningServiceInfo> myList = manager.getRunningServices(60);
 			
 			// 服务没运行跑上传线程，否则提示
-			if (!CommonUtils.isServiceRunning(myList, "com.melvetra.TreasureHunter.WebInterface.ProgressNotificationService")) {
+			if (!CommonUtils.isServiceRunning(myList, ProgressNotificationService.class.getName())) {
 				new Thread(new UploadTask(
 						WebInterfaceBridge.uploadCallbackName,
 						WebInterfaceBridge.lastScanPath,
@@ -455,7 +454,7 @@ public class WebViewUI extends ServerRequestActivity
 				for (int i = 0; i < files.size()
 						&& CommonUtils.isServiceRunning(((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE))
 								.getRunningServices(60),
-								"com.melvetra.TreasureHunter.WebInterface.ProgressNotificationService"); i++) {
+								ProgressNotificationService.class.getName()); i++) {
 
 					Ws.WsRequest req = new Ws().newRequest(url);
 
@@ -515,6 +514,7 @@ public class WebViewUI extends ServerRequestActivity
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		shareHelper.onActivityResult(requestCode, resultCode, data);
 		if (webView != null) {
 			webView.handleActivityResult(requestCode, resultCode, data);
 		}
@@ -523,7 +523,7 @@ public class WebViewUI extends ServerRequestActivity
 	@Override
 	public void onClick(View view) {
 		if(view == leftButton){
-			this.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.KEYCODE_BACK, 0));
+			this.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		}else if(view == leftCloseButton){
 			finish();
 		}else if(view == shareButton){

@@ -2,7 +2,7 @@ package quadevia.com.wxapi;
 
 import General.Share.WXShareReceiver;
 import General.ThirdLogin.WeiXin.WeiXinLogin;
-import General.Log.Logger;
+import General.util.Logger;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -2,7 +2,7 @@ package th.ellazo.common;
 
 import java.lang.reflect.Field;
 
-import th.com.google.common.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * Reflection helpers. The safe* variants return null instead of throwing.

@@ -4,7 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import th.com.google.common.base.Strings;
+import com.google.common.base.Strings;
 
 public class Dates {
 

@@ -13,7 +13,7 @@ import com.google.gson.JsonSerializer;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 
-import th.com.google.common.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * Writes a name property into each object so it can be read back as its registered concrete type.

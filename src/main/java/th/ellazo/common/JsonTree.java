@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import th.com.google.common.base.Preconditions;
-import th.com.google.common.base.Splitter;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Splitter;
 
 /**
  * Read and write access to Gson elements by slash paths. Missing nodes come back as the shared

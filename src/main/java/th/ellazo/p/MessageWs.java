@@ -8,7 +8,7 @@ import th.ellazo.common.Ws;
 import th.ellazo.p.dto.InfoDto;
 import th.ellazo.p.dto.MessageDto;
 import th.ellazo.p.dto.PageDto;
-import th.com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 
 public class MessageWs extends BaseWs {
 
@@ -179,7 +179,7 @@ public class MessageWs extends BaseWs {
 		@Override
 		public String toString() {
 			// Lists both fields for logging; send reads the fields directly, not this text.
-			return Objects.toStringHelper(this).add("itemId", itemId)
+			return MoreObjects.toStringHelper(this).add("itemId", itemId)
 					.add("count", count).toString();
 		}
 	}

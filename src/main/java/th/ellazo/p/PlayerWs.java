@@ -12,7 +12,7 @@ import th.ellazo.p.dto.InfoDto;
 import th.ellazo.p.dto.PageDto;
 import th.ellazo.p.dto.PlayerDto;
 import th.ellazo.p.dto.UserMessageDto;
-import th.com.google.common.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * Player account and message calls; each builds one request from newPlayerUri and sends it.

@@ -14,7 +14,7 @@ import th.ellazo.p.dto.TaskDto;
 import th.ellazo.p.dto.TaskLinkDto;
 import th.ellazo.p.dto.TaskSubmitResultDto;
 import th.ellazo.p.dto.enums.DtoPieAttrType;
-import th.com.google.common.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 public class TaskLinkWs extends BaseWs {
 

@@ -10,7 +10,7 @@ import th.ellazo.p.dto.InputsDto;
 import th.ellazo.p.dto.PageDto;
 import th.ellazo.p.dto.TaskDto;
 import th.ellazo.p.dto.TaskSubmitResultDto;
-import th.com.google.common.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 public class TaskWs extends BaseWs {
 

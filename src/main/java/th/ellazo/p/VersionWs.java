@@ -3,7 +3,7 @@ package th.ellazo.p;
 import th.ellazo.Api;
 import th.ellazo.common.Ws;
 import th.ellazo.p.dto.VersionDto;
-import th.com.google.common.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 public class VersionWs {
 

@@ -1,6 +1,6 @@
 package com.melvetra.HunterCommon.Server;
 
-import General.log.Logger;
+import General.util.Logger;
 
 import android.app.Activity;
 import android.app.Dialog;

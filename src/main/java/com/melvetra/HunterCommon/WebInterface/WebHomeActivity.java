@@ -289,10 +289,6 @@ public class WebHomeActivity extends CommonActivity {
 		return destroyed;
 	}
 
-	public boolean isResumed() {
-		return resumed;
-	}
-
 	public Handler getHandler() {
 		return handler;
 	}
@@ -630,7 +626,7 @@ public class WebHomeActivity extends CommonActivity {
 				for(int i=0;i<files.size();i++){   
 					if(CommonUtils.isServiceRunning(((ActivityManager)WebHomeActivity.this.getSystemService(Service.ACTIVITY_SERVICE)).
 							getRunningServices(60),
-							"com.melvetra.TreasureHunter.WebInterface.ProgressNotificationService")){		
+							ProgressNotificationService.class.getName())){		
 							Ws.WsRequest request = new Ws().newRequest(apiName);
 							try {
 								JSONObject jo = new JSONObject(paramsJson);
@@ -693,7 +689,7 @@ public class WebHomeActivity extends CommonActivity {
 			
 			if(!CommonUtils.isServiceRunning(((ActivityManager)getSystemService(Service.ACTIVITY_SERVICE)).
 					getRunningServices(60),
-					"com.melvetra.TreasureHunter.WebInterface.ProgressNotificationService")){
+					ProgressNotificationService.class.getName())){
 				new Thread(new UploadTask(ClientInterface.uploadApiName,
 						ClientInterface.uploadParams, ClientInterface.uploadFileParam, files)).start();
 			}else{

@@ -2,7 +2,7 @@ package th.ellazo.p.dto;
 
 import java.util.Date;
 
-import th.com.google.common.base.Objects;
+import com.google.common.base.Objects;
 
 //表示时间区间，以毫秒时间戳表示
 public class DateIntervalDto {

@@ -88,7 +88,7 @@ public class CameraPreviewController implements
         int camId = this.findBackCameraId();
         if (camId == -1)
             camId = this.findFrontCameraId();
-        this.openCamera(null);
+        this.openCamera(camId == this.findBackCameraId() ? null : "front");
     }
 
     @SuppressLint({"NewApi", "NewApi"})

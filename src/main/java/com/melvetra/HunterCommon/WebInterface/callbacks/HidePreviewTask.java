@@ -1,6 +1,6 @@
 package com.melvetra.HunterCommon.WebInterface.callbacks;
 
-import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.view.View;
 
 class HidePreviewTask implements Runnable {
@@ -11,13 +11,12 @@ class HidePreviewTask implements Runnable {
         this.controller = controller;
     }
 
-    @SuppressLint("ResourceAsColor")
     @Override
     public void run() {
         synchronized (this.controller) {
             if (this.controller.camera != null) {
                 this.controller.surfaceView.setVisibility(View.GONE);
-                this.controller.activity.webView.setBackgroundColor(android.R.color.white);
+                this.controller.activity.webView.setBackgroundColor(Color.WHITE);
             }
         }
     }

@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import org.apache.http.entity.mime.MinimalField;
+
 /**
  * Represents a collection of MIME Fields for multipart entities
  */
