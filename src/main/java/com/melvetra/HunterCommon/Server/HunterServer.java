@@ -506,9 +506,8 @@ public class HunterServer {
     }
 
     public static void login(Activity activity) {
-        Intent intent = new Intent();
-
-        activity.startActivityForResult(intent, LOGIN_RESULT);
+        if (activity instanceof ServerRequestActivity)
+            ((ServerRequestActivity) activity).showThird();
     }
 
     /**
@@ -520,7 +519,7 @@ public class HunterServer {
                                      HunterServer.OnClickListenerExtend clickListener, ApiError error) {
         int ret = 0;
         HunterServer.activity = activity;
-        String errorName = error.getError(KEY_SERVER_ERROR_NEED_MOBILE);
+        ApiError.ErrorDto errorName = error.getError(KEY_SERVER_ERROR_NEED_MOBILE);
         if (errorName != null) {
             ret = ERR_TYPE_NEED_MOBILE;
             return ret;
@@ -572,10 +571,10 @@ public class HunterServer {
             }
 
         } else if (ApiError.StatusType.Fail == error.getStatusType()) {
-            // Code 200002 goes to clickListener instead of a dialog, so clickListener must not be
-            // null for this code.
+            // Code 200002 goes to clickListener, when there is one, instead of a dialog.
             if (200002 == error.getCode()) {
-                clickListener.onClick(null, 0, false, error.getCode());
+                if (clickListener != null)
+                    clickListener.onClick(null, 0, false, error.getCode());
                 return ret;
             }
 

@@ -49,6 +49,7 @@ import java.util.List;
 
 import th.ellazo.ApiError;
 import th.ellazo.common.Ws;
+import th.ellazo.p.dto.ClientInfoDto;
 import th.ellazo.p.dto.SmsDto;
 
 import quadevia.com.R;
@@ -442,7 +443,7 @@ public abstract class ServerRequestActivity extends CommonActivity implements
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-        AppBasic.getInstance().getNetworkManager().removeStateListener(this);
+        AppBasic.getInstance().getNetworkManager().removeListener(this);
         // Leaving through innerStartActivity keeps the data, so coming back only refreshes the UI.
         // Any other departure forces a reload.
         if (!innerActivity) {
@@ -454,9 +455,9 @@ public abstract class ServerRequestActivity extends CommonActivity implements
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        AppBasic.getInstance().getNetworkManager().addStateListener(this);
+        AppBasic.getInstance().getNetworkManager().addListener(this);
         // Re-read the state because changes while paused were not delivered to this listener.
-        bNetworkConnected = AppBasic.getInstance().getNetworkManager().isNetworkConnected();
+        bNetworkConnected = AppBasic.getInstance().getNetworkManager().isConnected();
 
         // Refresh only if one of the enclosing windows is active
         Window window = getWindow().getContainer();
@@ -692,7 +693,7 @@ public abstract class ServerRequestActivity extends CommonActivity implements
                 String token = mThirdBase.openId;
                 token = CryptoUtil.encrypt("SSO_KEY_PLACEHOLDER", token);
                 String accessToken = mThirdBase.accessToken;
-                String deviceId = DeviceUtil.getDeviceId(this);
+                ClientInfoDto clientInfo = DeviceUtil.getClientInfo(this);
                 String platformName = mThirdBase.platform;
                 if (platformName.equals(LoginType.QQ.name())) {
                     platformName = "QQ";
@@ -700,7 +701,7 @@ public abstract class ServerRequestActivity extends CommonActivity implements
                     platformName = "SinaWeibo";
                 }
                 item.ext = HunterServer.getPlayerWs().ssoLogin(token,
-                        accessToken, deviceId, platformName);
+                        accessToken, clientInfo, platformName);
             }
                 break;
             case REQUEST_SSO_REGIST: {
@@ -711,7 +712,7 @@ public abstract class ServerRequestActivity extends CommonActivity implements
                 // The name is the third-party nickname unless the rename popup replaced it.
                 String name = userName;
                 String accessToken = mThirdBase.accessToken;
-                String deviceId = DeviceUtil.getDeviceId(this);
+                ClientInfoDto clientInfo = DeviceUtil.getClientInfo(this);
                 String platformName = mThirdBase.platform;
                 if (platformName.equals(LoginType.QQ.name())) {
                     platformName = "QQ";
@@ -722,8 +723,11 @@ public abstract class ServerRequestActivity extends CommonActivity implements
                 // The avatar is sent from the image cache file for the user's icon URL.
                 File file = imageLoader.getDiskCache().getFile(mThirdBase.iconUrl);
                 item.ext = HunterServer.getPlayerWs().ssoRegister(token,
-                        accessToken, deviceId, platformName, name, file);
+                        accessToken, clientInfo, platformName, name, file);
             }
+                break;
+            case REQUEST_TYPE_GET_BIND:
+                smsDto = HunterServer.smsWs().bindMoblie();
                 break;
 
             default:
@@ -828,6 +832,37 @@ public abstract class ServerRequestActivity extends CommonActivity implements
     protected void ssoLoginEnd() {
     }
 
+    /**
+     * LoginCallback's names, handed on to the hooks screens override.
+     */
+    @Override
+    public void onError(String reason) {
+        onLoginError(reason);
+    }
+
+    @Override
+    public void onCancel() {
+        onLoginCancel();
+    }
+
+    public void onLoginError(String errorMessage) {
+    }
+
+    public void onLoginCancel() {
+    }
+
+    /**
+     * Share result hooks for screens that share.
+     */
+    public void onShareSuccess(String info) {
+    }
+
+    public void onShareFailed(String error) {
+    }
+
+    public void onShareCancelled() {
+    }
+
     protected String userName;
     private PopupWindow mWindow;
     Button commit;
@@ -838,15 +873,19 @@ public abstract class ServerRequestActivity extends CommonActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.commit:
-                userName = rename.getText().toString();
-                putNewRequest(REQUEST_DEFAULT, REQUEST_SSO_REGIST);
-                mWindow.dismiss();
-                isReName = false;
+                commitRename();
                 break;
 
             default:
                 break;
         }
+    }
+
+    private void commitRename() {
+        userName = rename.getText().toString();
+        putNewRequest(REQUEST_DEFAULT, REQUEST_SSO_REGIST);
+        mWindow.dismiss();
+        isReName = false;
     }
 
     @Override
@@ -861,7 +900,13 @@ public abstract class ServerRequestActivity extends CommonActivity implements
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View popView = inflater.inflate(R.layout.my_rename, null);
             commit = (Button) popView.findViewById(R.id.commit);
-            commit.setOnClickListener(this);
+            // Its own listener, since screens override onClick(View) without calling super.
+            commit.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    commitRename();
+                }
+            });
             commit.setEnabled(false);
             rename = (EditText) popView.findViewById(R.id.rename);
             rename.addTextChangedListener(new TextWatcher() {
@@ -906,10 +951,10 @@ public abstract class ServerRequestActivity extends CommonActivity implements
                     return false;
                 }
             });
-            // getParent() is the hosting activity, so this path requires the activity to be
-            // embedded in one whose layout has linearLayout1.
-            mWindow.showAtLocation(getParent().findViewById(R.id.linearLayout1),
-                    Gravity.TOP, 0, 0);
+            // Inside the tab host the popup anchors on the host's linearLayout1, else on this
+            // window.
+            mWindow.showAtLocation(getParent() != null ? getParent().findViewById(R.id.linearLayout1)
+                    : getWindow().getDecorView(), Gravity.TOP, 0, 0);
         }
     }
 
@@ -1202,13 +1247,13 @@ public abstract class ServerRequestActivity extends CommonActivity implements
         ShareConfig newConfig = config;
         SystemSetting.Share setting = HunterServerSetting.getInstance()
                 .getSystem().share;
-        if (setting.sinaWeiboShare.enable.equals("false")) {
+        if ("false".equals(setting.sinaWeiboShare.enable)) {
             newConfig.disableSinaWeibo();
         }
-        if (setting.qqWeiboShare.enable.equals("false")) {
+        if ("false".equals(setting.qqWeiboShare.enable)) {
             newConfig.disableQqWeibo();
         }
-        if (setting.weixinShare.enable.equals("false")) {
+        if ("false".equals(setting.weixinShare.enable)) {
             newConfig.disableWeixinFriend();
             newConfig.disableWeixinTimeline();
         }

@@ -105,6 +105,7 @@ public abstract class ServerRequestTabActivity extends CommonTabActivity impleme
 	}
 	
 	public void innerStartActivity(Intent intent){
+		innerActivity = true;
 		startActivity(intent);
 	}
 	
@@ -248,7 +249,7 @@ public abstract class ServerRequestTabActivity extends CommonTabActivity impleme
 		putNewRequest(type, index, null);
 	}
 	protected final void putNewRequest(int type, int index, int waitingDialType, Object ext) {
-		ServerRequestItem sri = new ServerRequestItem(type, index, waitingDialType, this);
+		ServerRequestItem sri = new ServerRequestItem(index, type, waitingDialType, this);
 		// When offline, nothing is queued and onRequestEnd runs at once on the calling thread with
 		// a network error.
 		if (((AppBasic) getApplication()).getNetworkChecker().isConnected() == false) {
