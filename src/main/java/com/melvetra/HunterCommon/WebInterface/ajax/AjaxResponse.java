@@ -1,0 +1,5 @@
+package com.melvetra.HunterCommon.WebInterface.ajax;
+
+public class AjaxResponse {
+	public String content;
+}

@@ -1,0 +1,21 @@
+package com.melvetra.HunterCommon.WebInterface.callbacks;
+
+import com.melvetra.HunterCommon.WebInterface.WebHomeActivity;
+import com.melvetra.HunterCommon.WebInterface.bridge.JsInterface;
+
+/**
+ * "Sensor" interface of the portal page; it offers the page no method yet.
+ */
+public class SensorInterface implements JsInterface {
+
+    final WebHomeActivity activity;
+
+    public SensorInterface(WebHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public String getName() {
+        return "Sensor";
+    }
+}

@@ -1,0 +1,21 @@
+package com.melvetra.HunterCommon.WebInterface.callbacks;
+
+import com.melvetra.HunterCommon.WebInterface.WebHomeActivity;
+import com.melvetra.HunterCommon.WebInterface.bridge.JsInterface;
+
+/**
+ * "Shake" interface of the portal page; it offers the page no method yet.
+ */
+public class ShakeInterface implements JsInterface {
+
+    final WebHomeActivity activity;
+
+    public ShakeInterface(WebHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public String getName() {
+        return "Shake";
+    }
+}

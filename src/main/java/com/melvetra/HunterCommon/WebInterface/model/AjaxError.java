@@ -1,0 +1,5 @@
+package com.melvetra.HunterCommon.WebInterface.model;
+
+public class AjaxError {
+	public String a;
+}

@@ -1,0 +1,5 @@
+package com.melvetra.HunterCommon.WebInterface.model;
+
+public class AjaxResponse {
+	public String a;
+}
