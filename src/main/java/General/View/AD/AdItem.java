@@ -1,0 +1,6 @@
+package General.View.AD;
+
+/** One banner of the ad gallery. */
+public class AdItem {
+	public String imageUrl;
+}
