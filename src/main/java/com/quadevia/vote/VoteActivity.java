@@ -406,7 +406,7 @@ public class VoteActivity extends ServerRequestActivity implements ShareCallback
 	}
 
 	@Override
-	public void onCancel() {
+	public void onShareCancelled() {
 		// Cancelling a share closes the screen.
 		this.finish();
 	}
