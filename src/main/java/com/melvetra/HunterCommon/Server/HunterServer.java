@@ -2,7 +2,6 @@ package com.melvetra.HunterCommon.Server;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 
 import com.melvetra.HunterCommon.Server.Setting.HunterServerSetting;
 import com.melvetra.HunterCommon.Util.AccountHelper;

@@ -1,0 +1,7 @@
+package com.melvetra.HunterCommon.Util;
+
+/**
+ * Another name for PreferenceUtil.
+ */
+public class PreferenceUtils extends PreferenceUtil {
+}
