@@ -6,6 +6,7 @@ import java.util.List;
 import org.junit.Test;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -33,6 +34,12 @@ public class AppRunner extends AppTestBase {
 			settle(delay);
 			System.out.println("== " + screen.getClass().getName());
 			print(screen.getWindow().getDecorView(), "  ");
+			if (screen instanceof TabActivity) {
+				Activity tab = launchTab((TabActivity) screen);
+				settle(0);
+				System.out.println("== tab " + tab.getClass().getName());
+				print(tab.getWindow().getDecorView(), "  ");
+			}
 			next = nextStarted();
 			if (next == null && !screen.isFinishing()) {
 				screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

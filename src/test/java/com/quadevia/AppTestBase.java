@@ -20,11 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.app.Activity;
 import android.app.Service;
+import android.app.TabActivity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import quadevia.com.R;
@@ -46,6 +49,8 @@ public abstract class AppTestBase {
 	@Before
 	public void startServer() throws IOException {
 		app = HunterApp.getInstance();
+		// As on a device: external storage is there (the image cache lives on it).
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		data = tmp.newFolder("data");
 		Path from = Paths.get("stubs/server/data");
 		try (Stream<Path> files = Files.walk(from)) {
@@ -131,6 +136,11 @@ public abstract class AppTestBase {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** The host's part of a tab screen (Robolectric's TabHost starts nothing): the current tab's activity. */
+	protected <T extends Activity> T launchTab(TabActivity tabs) {
+		return launch(shadowOf(shadowOf(tabs.getTabHost()).getCurrentTabSpec()).getContentAsIntent());
 	}
 
 	protected <T extends Activity> T launch(Class<T> c) {
