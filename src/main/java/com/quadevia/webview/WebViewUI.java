@@ -246,8 +246,9 @@ public class WebViewUI extends ServerRequestActivity
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK && (webView != null)
-				&& !webView.onKeyDown(keyCode, event)) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && (webView != null)) {
+			if (webView.onKeyDown(keyCode, event))
+				return true;
 			finish();
 		}
 		return super.onKeyDown(keyCode, event);

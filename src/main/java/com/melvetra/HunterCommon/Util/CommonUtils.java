@@ -35,7 +35,7 @@ public class CommonUtils {
 		Uri uri = Uri.parse(url);
 		String scheme = uri.getScheme();
 		if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
-			WebViewUI.launch(activity, url);
+			WebViewUI.launchWithJs(activity, url, true);
 		} else if (uri.isHierarchical() && uri.getHost() != null) {
 			HashMap<String, String> args = new HashMap<String, String>();
 			for (String name : uri.getQueryParameterNames()) {

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.webkit.JavascriptInterface;
 
 import com.melvetra.HunterCommon.WebInterface.WebHomeActivity;
 import com.melvetra.HunterCommon.WebInterface.bridge.JsInterface;
@@ -35,6 +36,7 @@ public class CameraPreviewController implements
     //endregion
 
     //region Camera
+    @JavascriptInterface
     public void startPreview() {
         try {
             synchronized (this) {
@@ -52,6 +54,7 @@ public class CameraPreviewController implements
         }
     }
 
+    @JavascriptInterface
     public void stopPreview() {
         try {
             synchronized (this) {
@@ -66,6 +69,7 @@ public class CameraPreviewController implements
         }
     }
 
+    @JavascriptInterface
     public void takePicture(String input) {
         synchronized (this) {
             if (this.camera != null)
@@ -84,6 +88,7 @@ public class CameraPreviewController implements
         return surfaceView;
     }
 
+    @JavascriptInterface
     public void openDefaultCamera() {
         int camId = this.findBackCameraId();
         if (camId == -1)
@@ -91,6 +96,7 @@ public class CameraPreviewController implements
         this.openCamera(camId == this.findBackCameraId() ? null : "front");
     }
 
+    @JavascriptInterface
     @SuppressLint({"NewApi", "NewApi"})
     public void openCamera(final String facing) {
         try {
@@ -150,10 +156,12 @@ public class CameraPreviewController implements
     }
     //endregion
 
+    @JavascriptInterface
     public boolean isPreviewing() {
         return this.previewing;
     }
 
+    @JavascriptInterface
     @SuppressLint("NewApi")
     public void releaseCamera() {
         try {

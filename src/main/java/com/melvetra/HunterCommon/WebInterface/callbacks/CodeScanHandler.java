@@ -1,6 +1,7 @@
 package com.melvetra.HunterCommon.WebInterface.callbacks;
 
 import android.content.Intent;
+import android.webkit.JavascriptInterface;
 
 import com.google.gson.Gson;
 import com.melvetra.HunterCommon.Server.HunterServer;
@@ -61,6 +62,7 @@ public class CodeScanHandler implements JsInterface {
 
     }
 
+    @JavascriptInterface
     public void scanCode(String input, String callback) {
         ArrayList<ItemInfo> items = new ArrayList<>();
 
