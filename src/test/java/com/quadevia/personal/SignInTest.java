@@ -153,6 +153,7 @@ public class SignInTest extends AppTestBase {
 		NetworkInfo online = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		settle(0);
 		HunterServer.setLogin(true);
 		MyActivity my = launch(MyActivity.class);
 		assertEquals(app.getString(R.string.no_login), text(my, R.id.title));
