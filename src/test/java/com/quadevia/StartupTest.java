@@ -58,14 +58,14 @@ public class StartupTest extends AppTestBase {
 
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		SplashScreenActivity splash = launch(launcher);
-		ImageView image = (ImageView) splash.findViewById(R.id.splash);
-		Drawable before = image.getDrawable();
 		settle(delay);
 		StubServer.Request ad = request("ad/get");
 		assertEquals("splash.fullScreen.global", ad.param("adSpaceKey"));
 		assertEquals("1.0.0.1", ad.headers.getFirst("wn-app-v"));
-		assertNotSame(before, image.getDrawable());
-		assertEquals(32, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+		// the ad picture (32 px) replaced the splash icon (48 px)
+		Drawable shown = ((ImageView) splash.findViewById(R.id.splash)).getDrawable();
+		assertEquals(32, ((BitmapDrawable) shown).getBitmap().getWidth());
+		assertEquals(48, ((BitmapDrawable) app.getDrawable(R.drawable.icon)).getBitmap().getWidth());
 		assertEquals(GuideActivity.class.getName(), nextStarted().getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 
@@ -138,6 +138,7 @@ public class StartupTest extends AppTestBase {
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		editText(d.getWindow().getDecorView()).setText(typed);
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle(0);
 		settle(delay);
 	}
 

@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -111,6 +112,7 @@ public class ClientBridgeTest extends AppTestBase {
 	@After
 	public void reset() {
 		ApiP.getWs().getCookie().clear();
+		CookieManager.getInstance().removeAllCookies(null);
 		WebViewUI.shouldFinish = false;
 		WebHomeActivity.finishRequested = false;
 	}

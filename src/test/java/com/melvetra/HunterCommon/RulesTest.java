@@ -1,0 +1,118 @@
+package com.melvetra.HunterCommon;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.ListView;
+import com.melvetra.HunterCommon.Server.HunterServer;
+import com.melvetra.HunterCommon.Util.CommonUtils;
+import com.melvetra.HunterCommon.Util.ConfigStore;
+import com.melvetra.HunterCommon.Util.PreferenceUtil;
+import com.melvetra.HunterCommon.Util.PrefsHelper;
+import com.melvetra.HunterCommon.Util.SettingsStore;
+import com.quadevia.AppTestBase;
+import com.quadevia.find.FindActivity;
+import com.quadevia.review.ReViewActivity;
+import com.quadevia.vote.VoteActivity;
+import com.quadevia.webview.WebViewUI;
+import quadevia.com.R;
+import stubserver.StubServer;
+import th.ellazo.Api;
+
+/** The rules the screens rest on: link routing, the one preference store, the offline queue. */
+public class RulesTest extends AppTestBase {
+
+	@Before
+	@After
+	public void fresh() {
+		Api.HOST_HONG_FU = null;
+	}
+
+	@Test
+	public void routeUrlOpensModulesWebPagesAndIgnoresEmptyLinks() {
+		Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+		CommonUtils.routeUrl(from, "app://vote?id=v2");
+		Intent vote = nextStarted();
+		assertEquals(VoteActivity.class.getName(), vote.getComponent().getClassName());
+		assertEquals("v2", vote.getStringExtra("_id"));
+		CommonUtils.routeUrl(from, "app://historyProgram");
+		assertEquals(ReViewActivity.class.getName(), nextStarted().getComponent().getClassName());
+		CommonUtils.routeUrl(from, "https://127.0.0.1:18080/page/activity.html");
+		Intent web = nextStarted();
+		assertEquals(WebViewUI.class.getName(), web.getComponent().getClassName());
+		assertEquals("https://127.0.0.1:18080/page/activity.html", web.getStringExtra("key_url"));
+		CommonUtils.routeUrl(from, "");
+		CommonUtils.routeUrl(from, null);
+		CommonUtils.routeUrl(from, "app://nosuchmodule?id=1");
+		assertNull(nextStarted());
+	}
+
+	@Test
+	public void whatOneStoreNameWritesTheOthersRead() {
+		ConfigStore.getInstance().putString("_key_host", "localhost");
+		SettingsStore.getInstance().put("_key_port", 18081);
+		HunterServer.checkHostAndPort();
+		assertEquals("localhost", Api.HOST_HONG_FU);
+		assertEquals(18081, Api.PORT_HONG_FU);
+
+		PreferenceUtil.putString(app, "first_launcher", "false");
+		assertEquals("false", PrefsHelper.getInstance().getString("first_launcher", null));
+		SettingsStore.getInstance().put("_key_host", "127.0.0.1");
+		assertEquals("127.0.0.1", PreferenceUtil.getString(app, "_key_host"));
+	}
+
+	@Test
+	public void offlineRequestIsSentWhenTheNetworkReturnsAndDroppedAfterItsRetries() throws Exception {
+		int port = server.port();
+		network(false);
+		FindActivity a = launch(FindActivity.class);
+		assertTrue(a.findViewById(R.id.login).isShown());
+		server.stop();
+		flap(a, 3);
+		server = StubServer.start(data, port);
+		network(true);
+		assertNotNull(request("discovery/get"));
+		assertEquals(6, ((ListView) a.findViewById(R.id.find_list)).getAdapter().getCount());
+
+		network(false);
+		FindActivity b = launch(FindActivity.class);
+		server.stop();
+		flap(b, 4);
+		server = StubServer.start(data, port);
+		network(true);
+		assertNull(request("discovery/get"));
+		assertEquals(0, ((ListView) b.findViewById(R.id.find_list)).getAdapter().getCount());
+	}
+
+	/**
+	 * The network comes back and drops again before the queued request's reply is in (the calls
+	 * the network manager makes, one right after the other): each time the request is resent and
+	 * fails while offline.
+	 */
+	private void flap(FindActivity screen, int times) {
+		for (int i = 0; i < times; i++) {
+			screen.OnStateChanged(true);
+			screen.OnStateChanged(false);
+			settle(0);
+		}
+	}
+
+	private void network(boolean on) {
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		settle(0);
+	}
+}
