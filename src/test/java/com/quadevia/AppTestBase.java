@@ -31,6 +31,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import quadevia.com.R;
+import th.ellazo.Api;
 import stubserver.StubServer;
 
 /**
@@ -49,6 +50,8 @@ public abstract class AppTestBase {
 	@Before
 	public void startServer() throws IOException {
 		app = HunterApp.getInstance();
+		// As in a new process: the host and port come from the app's store, not from an earlier test.
+		Api.HOST_HONG_FU = null;
 		// As on a device: external storage is there (the image cache lives on it).
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		data = tmp.newFolder("data");

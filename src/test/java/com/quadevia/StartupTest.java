@@ -35,8 +35,6 @@ public class StartupTest extends AppTestBase {
 
 	@Before
 	public void fresh() {
-		// as in a new process: the host is read from the preference store on the first request
-		Api.HOST_HONG_FU = null;
 		ZhiWeiTabActivity.toClose = false;
 		delay = app.getResources().getInteger(R.integer.splash_screen_time);
 	}
@@ -45,7 +43,6 @@ public class StartupTest extends AppTestBase {
 	public void reset() {
 		app.getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
 		SplashScreenActivity.extraHosts.clear();
-		Api.HOST_HONG_FU = null;
 		ZhiWeiTabActivity.toClose = false;
 	}
 
