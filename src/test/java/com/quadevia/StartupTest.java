@@ -27,7 +27,6 @@ import com.melvetra.HunterCommon.Util.PrefsHelper;
 import com.quadevia.scanner.ScannerActivity;
 import quadevia.com.R;
 import stubserver.StubServer;
-import th.ellazo.Api;
 
 /** Start-up: application, splash (ad, guide once, then tabs), the debug server chooser, the tab screen. */
 public class StartupTest extends AppTestBase {
