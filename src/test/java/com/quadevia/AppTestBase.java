@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import android.app.Activity;
 import android.app.Service;
@@ -153,6 +154,12 @@ public abstract class AppTestBase {
 	/** The next activity the app asked to start, or null. */
 	protected Intent nextStarted() {
 		return shadowOf(app).getNextStartedActivity();
+	}
+
+	/** What a device's view root does after a list scrolls, which Robolectric's window never draws. */
+	protected void scrolled(View list) {
+		ReflectionHelpers.callInstanceMethod(list.getViewTreeObserver(), "dispatchOnScrollChanged");
+		settle(0);
 	}
 
 	protected void click(Activity activity, int id) {

@@ -3,7 +3,6 @@ package com.quadevia.cookbook;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Method;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -18,7 +17,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -48,14 +46,6 @@ public class CookbookTest extends AppTestBase {
 
 	private static View child(Activity activity, int id, int i) {
 		return ((ViewGroup) activity.findViewById(id)).getChildAt(i);
-	}
-
-	/** What the window does after a list's layout or scroll: tells the tree's scroll listeners. */
-	private void scrolled(View list) throws Exception {
-		Method dispatch = ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
-		dispatch.setAccessible(true);
-		dispatch.invoke(list.getViewTreeObserver());
-		settle(0);
 	}
 
 	@Test

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -58,9 +57,7 @@ public class MessageTest extends AppTestBase {
 				.findFirst().get().param("lastNumber"));
 		ListView list = list(m);
 		list.setSelection(1);
-		// A device's view root hands the scroll on when it draws; Robolectric's window does not draw.
-		ReflectionHelpers.callInstanceMethod(list.getViewTreeObserver(), "dispatchOnScrollChanged");
-		settle(0);
+		scrolled(list);
 		assertEquals("200", request("message/inbox").param("lastNumber"));
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("m3", m.getItems().get(2).id);

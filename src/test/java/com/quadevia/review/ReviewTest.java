@@ -2,7 +2,6 @@ package com.quadevia.review;
 
 import static org.junit.Assert.*;
 
-import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -10,7 +9,6 @@ import org.robolectric.Robolectric;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewTreeObserver;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.melvetra.HunterCommon.Util.CommonUtils;
@@ -19,14 +17,6 @@ import com.quadevia.cookbook.MenuInformationActivity;
 import quadevia.com.R;
 
 public class ReviewTest extends AppTestBase {
-
-	/** What the window does after a list's layout or scroll: tells the tree's scroll listeners. */
-	private void scrolled(View list) throws Exception {
-		Method dispatch = ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
-		dispatch.setAccessible(true);
-		dispatch.invoke(list.getViewTreeObserver());
-		settle(0);
-	}
 
 	@Test
 	public void routedReviewListPagesAndOpensATappedLink() throws Exception {
