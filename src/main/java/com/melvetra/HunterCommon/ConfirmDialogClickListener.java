@@ -2,7 +2,7 @@ package com.melvetra.HunterCommon;
 
 import android.content.DialogInterface;
 
-import com.melvetra.HunterCommon.Util.PreferenceUtils;
+import com.melvetra.HunterCommon.Util.PreferenceUtil;
 import com.melvetra.HunterCommon.Widget.Activity.ActivityConfig;
 
 class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
@@ -19,7 +19,7 @@ class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
 		dialog.cancel();
 		// Set the URL in memory and store it before reload, so the reload already uses it.
 		ActivityConfig.currentUrl = url;
-		PreferenceUtils.saveUrl(owner, url);
+		PreferenceUtil.saveUrl(owner, url);
 		owner.reload();
 	}
 }

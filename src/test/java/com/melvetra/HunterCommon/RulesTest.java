@@ -17,10 +17,8 @@ import android.net.NetworkInfo;
 import android.widget.ListView;
 import com.melvetra.HunterCommon.Server.HunterServer;
 import com.melvetra.HunterCommon.Util.CommonUtils;
-import com.melvetra.HunterCommon.Util.ConfigStore;
 import com.melvetra.HunterCommon.Util.PreferenceUtil;
 import com.melvetra.HunterCommon.Util.PrefsHelper;
-import com.melvetra.HunterCommon.Util.SettingsStore;
 import com.quadevia.AppTestBase;
 import com.quadevia.find.FindActivity;
 import com.quadevia.review.ReViewActivity;
@@ -60,15 +58,15 @@ public class RulesTest extends AppTestBase {
 
 	@Test
 	public void whatOneStoreNameWritesTheOthersRead() {
-		ConfigStore.getInstance().putString("_key_host", "localhost");
-		SettingsStore.getInstance().put("_key_port", 18081);
+		PrefsHelper.getInstance().putString("_key_host", "localhost");
+		PrefsHelper.getInstance().putInt("_key_port", 18081);
 		HunterServer.checkHostAndPort();
 		assertEquals("localhost", Api.HOST_HONG_FU);
 		assertEquals(18081, Api.PORT_HONG_FU);
 
 		PreferenceUtil.putString(app, "first_launcher", "false");
 		assertEquals("false", PrefsHelper.getInstance().getString("first_launcher", null));
-		SettingsStore.getInstance().put("_key_host", "127.0.0.1");
+		PrefsHelper.getInstance().putString("_key_host", "127.0.0.1");
 		assertEquals("127.0.0.1", PreferenceUtil.getString(app, "_key_host"));
 	}
 

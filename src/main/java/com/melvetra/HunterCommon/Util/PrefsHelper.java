@@ -7,7 +7,6 @@ import com.melvetra.HunterCommon.AppBasic;
 
 /**
  * The app's one preference store: the default shared preferences of the application.
- * ConfigStore and SettingsStore are other names for it.
  */
 public class PrefsHelper {
 
@@ -38,13 +37,5 @@ public class PrefsHelper {
 
 	public void putInt(String key, int value) {
 		prefs().edit().putInt(key, value).commit();
-	}
-
-	public void put(String key, String value) {
-		putString(key, value);
-	}
-
-	public void put(String key, int value) {
-		putInt(key, value);
 	}
 }
