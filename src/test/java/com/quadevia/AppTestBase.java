@@ -104,7 +104,12 @@ public abstract class AppTestBase {
 	 */
 	protected void settle(long appMillis) {
 		ShadowLooper main = shadowOf(Looper.getMainLooper());
-		for (long t = 0; t <= appMillis + 1000; t += 100) {
+		int seen = -1;
+		// After appMillis, goes on until no request has reached the server for 10 rounds (at most 10 s).
+		for (long t = 0, quiet = 0; t < appMillis || (quiet < 10 && t < appMillis + 10000); t += 100) {
+			int now = server.requests().size();
+			quiet = now == seen ? quiet + 1 : 0;
+			seen = now;
 			Intent service;
 			while ((service = shadowOf(app).getNextStartedService()) != null) {
 				startService(service);
