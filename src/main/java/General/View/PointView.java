@@ -12,10 +12,6 @@ public class PointView extends View {
 	private int count;
 	private int current;
 
-	public PointView(Context context) {
-		super(context);
-	}
-
 	public PointView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -154,10 +154,6 @@ public class WebView extends android.webkit.WebView {
 		return isHomeUrl(getUrl());
 	}
 
-	public boolean canGoBackPage() {
-		return canGoBack();
-	}
-
 	/** Back goes back in the page history when it can (true); otherwise false. */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -27,9 +27,6 @@ public abstract class WeixinShare extends SharePage {
 		WXShareReceiver.setPending(config.getListener());
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.scene = scene;
-		req.title = config.title;
-		req.text = config.text;
-		req.url = config.url;
 		if (!WXAPIFactory.createWXAPI(activity, null, false).sendReq(req))
 			WXShareReceiver.onShareResult(activity, -1);
 	}

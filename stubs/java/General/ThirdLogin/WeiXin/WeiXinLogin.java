@@ -32,8 +32,6 @@ public class WeiXinLogin extends AccountLogin {
 	@Override
 	public void start() {
 		SendAuth.Req req = new SendAuth.Req();
-		req.scope = "snsapi_userinfo";
-		req.state = "login";
 		pending = this;
 		if (!WXAPIFactory.createWXAPI(activity, null, false).sendReq(req)) {
 			pending = null;

@@ -47,7 +47,7 @@ public class UrlPagerAdapter extends BasePagerAdapter {
 	/** Shows url in view: at once from memory, otherwise when the load ends (if view still wants it). */
 	public static void loadInto(final ImageView view, String url) {
 		view.setTag(url);
-		Drawable d = ImageLoader.getInstance(view.getContext(), android.R.color.transparent).loadImage(url,
+		Drawable d = ImageLoader.getInstance(view.getContext().getApplicationContext(), android.R.color.transparent).loadImage(url,
 				new ImageLoader.ImageCallback() {
 					public void onImageLoaded(Drawable drawable, String imageUrl) {
 						if (imageUrl.equals(view.getTag()))

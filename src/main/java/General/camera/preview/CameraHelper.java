@@ -6,23 +6,17 @@ import android.hardware.Camera;
 import android.view.SurfaceView;
 
 /**
- * Holds the camera preview of a web page: its surface, the camera and the last preview frame.
- * The frame is kept while a camera with this helper as preview callback is previewing.
+ * Plain holder of a web page's camera surface: the surface view comes from attach; camera and
+ * frame stay null because nothing on WebViewUI's path starts a preview.
  */
 @SuppressWarnings("deprecation")
-public class CameraHelper implements Camera.PreviewCallback {
+public class CameraHelper {
 	private SurfaceView surfaceView;
 	private Camera camera;
 	private byte[] frame;
 
 	public void attach(WebView webView, SurfaceView surfaceView) {
 		this.surfaceView = surfaceView;
-	}
-
-	@Override
-	public void onPreviewFrame(byte[] data, Camera camera) {
-		this.camera = camera;
-		this.frame = data;
 	}
 
 	public byte[] getPreviewFrame() {

@@ -72,10 +72,6 @@ public abstract class AppBasic extends Application {
 		return mainTabs;
 	}
 
-	public CommonTabActivity getMainTabs() {
-		return mainTabs;
-	}
-
 	public int getCountdown() {
 		return countdown;
 	}

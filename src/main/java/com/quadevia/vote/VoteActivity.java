@@ -117,7 +117,7 @@ public class VoteActivity extends ServerRequestActivity implements ShareCallback
 		this.itemLayout = (LinearLayout) this.findViewById(R.id.vote_item_layout);
 		this.itemSelectLayouts = new ArrayList<RelativeLayout>();
 		this.confirmButton = (Button) this.findViewById(R.id.vote_confirm);
-		this.confirmButton.setEnabled(false);
+		this.confirmButton.setClickable(false);
 		this.confirmButton.setOnClickListener(this);
 		this.awardLayout = (LinearLayout) this.findViewById(R.id.vote_award);
 		this.awardTitleView = (View) this.findViewById(R.id.vote_layout_title);

@@ -105,7 +105,6 @@ public abstract class ServerRequestTabActivity extends CommonTabActivity impleme
 	}
 	
 	public void innerStartActivity(Intent intent){
-		innerActivity = true;
 		startActivity(intent);
 	}
 	

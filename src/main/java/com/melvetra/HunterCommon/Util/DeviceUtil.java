@@ -14,7 +14,7 @@ import th.ellazo.p.dto.ClientInfoDto;
 
 public class DeviceUtil {
 
-	public static String getDeviceId(Context context) {
+	private static String getDeviceId(Context context) {
 		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 

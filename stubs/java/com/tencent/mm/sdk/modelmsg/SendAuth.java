@@ -7,9 +7,6 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 public final class SendAuth {
 
 	public static class Req extends BaseReq {
-		public String scope;
-		public String state;
-
 		public int getType() {
 			return 1;
 		}

@@ -9,9 +9,6 @@ public final class SendMessageToWX {
 	public static class Req extends BaseReq {
 		/** 0 a friend's chat, 1 the timeline. */
 		public int scene;
-		public String title;
-		public String text;
-		public String url;
 
 		public int getType() {
 			return 2;

@@ -1,8 +1,9 @@
 package com.tencent.mm.sdk.openapi;
 
+import General.util.PackageUtil;
+
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -51,11 +52,6 @@ public class WXAPIFactory {
 	}
 
 	static boolean weChatInstalled(Context ctx) {
-		try {
-			ctx.getPackageManager().getPackageInfo("com.tencent.mm", 0);
-			return true;
-		} catch (PackageManager.NameNotFoundException e) {
-			return false;
-		}
+		return PackageUtil.isPackageInstalled(ctx, "com.tencent.mm");
 	}
 }

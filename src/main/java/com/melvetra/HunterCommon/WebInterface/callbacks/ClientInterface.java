@@ -1,6 +1,5 @@
 package com.melvetra.HunterCommon.WebInterface.callbacks;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -41,7 +40,6 @@ public class ClientInterface implements JsInterface {
 
     WebHomeActivity activity;
     String lastSavePath;
-    String pendingCallback;
     String storedValue;
 
     public ClientInterface(WebHomeActivity activity) {
@@ -193,10 +191,9 @@ public class ClientInterface implements JsInterface {
         activity.handler.post(new SetOrientationTask(this, type));
     }
 
-    /** Sent again after a login result (onActivityResult). */
+    /** Hands the session cookies to the page's cb. */
     @JavascriptInterface
     public void sendCookies(String cb) {
-        pendingCallback = cb;
         activity.evaluateScript(cb + "('" + new Gson().toJson(HunterServer.getCookies()) + "')");
     }
 
@@ -274,11 +271,5 @@ public class ClientInterface implements JsInterface {
     @JavascriptInterface
     public void invokeCallbackWithData(String name, String json) {
         activity.handler.post(new JsonCallTask(this, json, name));
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 0 && resultCode == Activity.RESULT_OK && pendingCallback != null)
-            sendCookies(pendingCallback);
     }
 }

@@ -8,10 +8,7 @@ import com.melvetra.HunterCommon.WebInterface.bridge.JsInterface;
  */
 public class MusicInterface implements JsInterface {
 
-    final WebHomeActivity activity;
-
     public MusicInterface(WebHomeActivity activity) {
-        this.activity = activity;
     }
 
     @Override

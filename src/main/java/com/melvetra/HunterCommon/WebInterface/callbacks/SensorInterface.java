@@ -8,10 +8,7 @@ import com.melvetra.HunterCommon.WebInterface.bridge.JsInterface;
  */
 public class SensorInterface implements JsInterface {
 
-    final WebHomeActivity activity;
-
     public SensorInterface(WebHomeActivity activity) {
-        this.activity = activity;
     }
 
     @Override

@@ -8,10 +8,7 @@ import com.melvetra.HunterCommon.WebInterface.bridge.JsInterface;
  */
 public class ShakeInterface implements JsInterface {
 
-    final WebHomeActivity activity;
-
     public ShakeInterface(WebHomeActivity activity) {
-        this.activity = activity;
     }
 
     @Override

@@ -38,12 +38,6 @@ public abstract class CommonActivity extends Activity {
 		imageLoader = d_2.a();
 	}
 
-	@Override
-	protected void onDestroy() {
-		hideWaitingDialog();
-		super.onDestroy();
-	}
-
 	public void showWaitingDialog() {
 		if (waitingDialog == null) {
 			waitingDialog = WaitingDialog.create(DialogHelper.getDialogContext(this));

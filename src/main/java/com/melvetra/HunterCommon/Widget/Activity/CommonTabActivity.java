@@ -13,8 +13,4 @@ public class CommonTabActivity extends TabActivity {
 	public RadioGroup getTabGroup() {
 		return (RadioGroup) findViewById(R.id.main_radio);
 	}
-
-	public RadioGroup getRadioGroup() {
-		return getTabGroup();
-	}
 }

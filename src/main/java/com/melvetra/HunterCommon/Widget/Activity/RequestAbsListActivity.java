@@ -1,7 +1,6 @@
 package com.melvetra.HunterCommon.Widget.Activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -135,7 +134,7 @@ public abstract class RequestAbsListActivity<T> extends ServerRequestActivity im
 	}
 
 	/**
-	 * The list's mode; 0 is the paged list.
+	 * The list's mode: 0 by default; nothing reads it.
 	 */
 	public int getListMode() {
 		return 0;
@@ -194,14 +193,7 @@ public abstract class RequestAbsListActivity<T> extends ServerRequestActivity im
 				adapter.notifyDataSetChanged();
 			}
 		}
-		// A warning the subclass showed for an empty list stays up after the base hides it.
-		View warning = getWarningView();
-		boolean warningShown = warning != null && warning.getVisibility() == View.VISIBLE;
-		boolean ret = super.onRequestEnd(item, ex);
-		if (warningShown && ex == null && items.isEmpty()) {
-			warning.setVisibility(View.VISIBLE);
-		}
-		return ret;
+		return super.onRequestEnd(item, ex);
 	}
 
 	private void append(List<T> records) {

@@ -28,7 +28,7 @@ public class SystemSetting {
 		public Switch weixinShare = new Switch();
 
 		public boolean isWeiboShareEnabled() {
-			return sinaWeiboShare == null || !"false".equals(sinaWeiboShare.enable);
+			return !"false".equals(sinaWeiboShare.enable);
 		}
 	}
 
