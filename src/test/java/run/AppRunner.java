@@ -36,7 +36,6 @@ public class AppRunner extends AppTestBase {
 			print(screen.getWindow().getDecorView(), "  ");
 			if (screen instanceof TabActivity) {
 				Activity tab = launchTab((TabActivity) screen);
-				settle(0);
 				System.out.println("== tab " + tab.getClass().getName());
 				print(tab.getWindow().getDecorView(), "  ");
 			}

@@ -34,7 +34,6 @@ public class ImageLoaderTest {
 	public void fetchesOverHttpCachesAndServesFromCache() throws Exception {
 		Context ctx = RuntimeEnvironment.getApplication();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ImageLoader.cacheDir = tmp.newFolder().getPath() + "/";
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
 		final byte[] body = png.toByteArray();
@@ -47,6 +46,8 @@ public class ImageLoaderTest {
 			ex.close();
 		});
 		server.start();
+		String cacheDir = ImageLoader.cacheDir;
+		ImageLoader.cacheDir = tmp.newFolder().getPath() + "/";
 		try {
 			String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/a.png";
 			ImageLoader loader = new ImageLoader(ctx, android.R.color.transparent);
@@ -66,6 +67,7 @@ public class ImageLoaderTest {
 			assertEquals(1, hits.get());
 		} finally {
 			server.stop(0);
+			ImageLoader.cacheDir = cacheDir;
 		}
 	}
 }

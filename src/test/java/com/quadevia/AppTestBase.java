@@ -10,6 +10,9 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import org.junit.After;
@@ -31,6 +34,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import com.melvetra.HunterCommon.Server.ServerRequestThread;
 import quadevia.com.R;
 import th.ellazo.Api;
 import stubserver.StubServer;
@@ -105,10 +109,11 @@ public abstract class AppTestBase {
 	protected void settle(long appMillis) {
 		ShadowLooper main = shadowOf(Looper.getMainLooper());
 		int seen = -1;
-		// After appMillis, goes on until no request has reached the server for 10 rounds (at most 10 s).
+		// After appMillis, goes on (the app's clock standing still) until 10 rounds in a row (~200 ms)
+		// saw no new request reach the server and no app worker busy; at most 100 rounds (~2 s).
 		for (long t = 0, quiet = 0; t < appMillis || (quiet < 10 && t < appMillis + 10000); t += 100) {
 			int now = server.requests().size();
-			quiet = now == seen ? quiet + 1 : 0;
+			quiet = now == seen && !workerBusy() ? quiet + 1 : 0;
 			seen = now;
 			Intent service;
 			while ((service = shadowOf(app).getNextStartedService()) != null) {
@@ -122,6 +127,33 @@ public abstract class AppTestBase {
 			}
 		}
 	}
+
+	/**
+	 * Whether a worker the app started is at a job: a request thread with a request in hand or
+	 * queued, or another thread running (not waiting) in the app's code or its image library's.
+	 */
+	private static boolean workerBusy() {
+		for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+			Thread t = e.getKey();
+			if (t instanceof ServerRequestThread) {
+				List<?> queued = ReflectionHelpers.getField(t, "requestItems");
+				synchronized (queued) {
+					if (((ServerRequestThread) t).isRequesting() || !queued.isEmpty()) {
+						return true;
+					}
+				}
+			} else if (t != Thread.currentThread() && (t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED)) {
+				for (StackTraceElement f : e.getValue()) {
+					if (APP_CODE.matcher(f.getClassName()).lookingAt()) {
+						return true;
+					}
+				}
+			}
+		}
+		return false;
+	}
+
+	private static final Pattern APP_CODE = Pattern.compile("(General|com\\.melvetra|com\\.quadevia|quadevia\\.com|th|news|com\\.nostra13)\\.");
 
 	@SuppressWarnings("unchecked")
 	private void startService(Intent intent) {

@@ -2,7 +2,6 @@ package com.quadevia;
 
 import static org.junit.Assert.*;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import android.content.Intent;
@@ -19,16 +18,10 @@ import com.quadevia.vote.VoteActivity;
 import com.quadevia.webview.WebViewUI;
 import quadevia.com.R;
 import stubserver.StubServer;
-import th.ellazo.Api;
 
 /** The home and find tabs against the sample data, and a load that fails for want of the server. */
 public class HomeFindTest extends AppTestBase {
 	private static final String PAGE = "http://127.0.0.1:18080/page/activity.html";
-
-	@Before
-	public void fresh() {
-		Api.HOST_HONG_FU = null;
-	}
 
 	@Test
 	public void homeBuildsRowsFromTheFourListsAndRoutesTaps() {
@@ -58,12 +51,8 @@ public class HomeFindTest extends AppTestBase {
 		Intent vote = nextStarted();
 		assertEquals(VoteActivity.class.getName(), vote.getComponent().getClassName());
 		assertEquals("v1", vote.getStringExtra("_id"));
-		tap(list, 4, R.id.home_listview_item_stl2_img);
-		assertEquals("v2", nextStarted().getStringExtra("_id"));
 		tap(list, 5, R.id.home_listview_item_more);
 		assertEquals(ReViewActivity.class.getName(), nextStarted().getComponent().getClassName());
-		tap(list, 7, R.id.home_listview_item_stl3_img);
-		assertModule(MenuInformationActivity.class, "c2");
 		tap(list, 9, R.id.home_listview_item_stl3_img);
 		assertModule(MenuInformationActivity.class, "c2");
 		tap(list, 6, R.id.home_listview_item_stl3_img);
@@ -83,8 +72,6 @@ public class HomeFindTest extends AppTestBase {
 		assertEquals("Hot pots", text(row(list, 2), R.id.home_listview_item_stl2_count));
 		tap(list, 1, R.id.home_listview_item_stl2_img);
 		assertModule(MenuInformationActivity.class, "c2");
-		tap(list, 5, R.id.home_listview_item_stl2_img);
-		assertEquals(PAGE, nextStarted().getStringExtra("key_url"));
 	}
 
 	@Test

@@ -34,7 +34,6 @@ public class StartupTest extends AppTestBase {
 
 	@Before
 	public void fresh() {
-		ZhiWeiTabActivity.toClose = false;
 		delay = app.getResources().getInteger(R.integer.splash_screen_time);
 	}
 

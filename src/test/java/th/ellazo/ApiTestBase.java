@@ -43,6 +43,12 @@ public abstract class ApiTestBase {
 	@After
 	public void stopServer() {
 		server.stop();
+		// Unset, so that a later test sees only what the app's onCreate (run for each test) sets.
+		Api.HOST_HONG_FU = null;
+		Api.PORT_HONG_FU = -1;
+		Api.AppName = null;
+		Api.DownloadChannel = null;
+		Api.AppVersion = null;
 	}
 
 	/** The reply for a path (or "path/NAME=VALUE"); single quotes in json stand for double ones. */

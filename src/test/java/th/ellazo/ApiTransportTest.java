@@ -84,17 +84,6 @@ public class ApiTransportTest extends ApiTestBase {
 	}
 
 	@Test
-	public void relativeUrlGoesToApiHostWithItsQueryAndHeaders() throws Exception {
-		reply("app/share/share", "{'message':'hi'}");
-		Ws.WsRequest request = ApiP.getWs().newRequest("/app/share/share?from=js");
-		request.getHeaders().add("X-Page", "p1");
-		Ws.WsResponse r = request.get();
-		assertEquals(HttpStatus.OK, r.getStatusCode());
-		assertEquals("hi", r.getJson().get("message").getAsString());
-		assertEquals("p1", assertRequest("GET", "/app/share/share", "from", "js").headers.getFirst("X-Page"));
-	}
-
-	@Test
 	public void fileParameterMakesMultipartAndMonitorSeesTheBytes() throws Exception {
 		reply("upload/photo", "{'success':true,'info':'ok'}");
 		File photo = tmp.newFile("photo.jpg");

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -31,7 +30,6 @@ import th.ellazo.Api;
 /** The rules the screens rest on: link routing, the one preference store, the offline queue. */
 public class RulesTest extends AppTestBase {
 
-	@Before
 	@After
 	public void fresh() {
 		Api.HOST_HONG_FU = null;

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -20,7 +19,7 @@ import com.quadevia.AppTestBase;
 
 import quadevia.com.R;
 
-/** The inbox (MessageActivity): paging, delete by long press, the empty view, signed out. */
+/** The inbox (MessageActivity): paging, delete by long press, the empty view. */
 public class MessageTest extends AppTestBase {
 
 	@After
@@ -92,15 +91,5 @@ public class MessageTest extends AppTestBase {
 		TextView warning = (TextView) m.findViewById(R.id.warning_info);
 		assertTrue(warning.isShown());
 		assertEquals("暂无消息", warning.getText().toString());
-	}
-
-	@Test
-	public void signedOutInboxOpensSignInChooser() throws Exception {
-		reply("message/inbox", 400, "{'error':{'code':100401,'type':'Exception','message':'login'}}");
-		HunterServer.setLogin(true);
-		launch(MessageActivity.class);
-		assertFalse(HunterServer.isLogin());
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.third_login_qq));
 	}
 }

@@ -214,6 +214,7 @@ public class SignInTest extends AppTestBase {
 		for (int i = 0; i < 20 && !d_2.a().getDiskCache().getFile(ICON).exists(); i++) {
 			settle(0);
 		}
+		assertTrue(d_2.a().getDiskCache().getFile(ICON).exists());
 		launch(MyActivity.class);
 		choose(R.id.third_login_qq);
 		settle(500);

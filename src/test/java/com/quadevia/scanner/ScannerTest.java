@@ -11,6 +11,9 @@ import org.robolectric.shadows.ShadowCamera;
 
 import android.content.Intent;
 import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.ViewGroup;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -44,11 +47,17 @@ public class ScannerTest extends AppTestBase {
 		Field field = ScannerActivity.class.getDeclaredField("camera");
 		field.setAccessible(true);
 		ShadowCamera camera = shadowOf((Camera) field.get(scanner));
+		// The window's part once the preview surface exists (Robolectric's never creates it).
+		SurfaceView surface = (SurfaceView) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
+		for (SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+			c.surfaceCreated(surface.getHolder());
+		}
 
 		camera.invokePreviewCallback(frame(null));
 		settle(0);
 		assertNull(nextStarted());
 		assertFalse(scanner.isFinishing());
+		assertTrue(camera.isPreviewing());
 
 		camera.invokePreviewCallback(frame("app://vote?id=v1"));
 		settle(0);

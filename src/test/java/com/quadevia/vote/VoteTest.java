@@ -33,7 +33,6 @@ public class VoteTest extends AppTestBase {
 	@After
 	public void reset() {
 		WeiboShare.setResult(SinaWeiboShare.class, null);
-		app.attach(null);
 	}
 
 	private VoteActivity open(String id) {
@@ -157,6 +156,7 @@ public class VoteTest extends AppTestBase {
 		VoteActivity vote = open("v1");
 		tap(vote, 0);
 		click(vote, R.id.vote_confirm);
+		assertEquals(app.getString(R.string.server_request_title), shadowOf(dialog()).getTitle().toString());
 		assertEquals("Voting has closed", shadowOf(dialog()).getMessage().toString());
 		assertFalse(vote.isFinishing());
 	}

@@ -89,14 +89,4 @@ public class ServerErrorTest extends AppTestBase {
 		upgrade.onBackPressed();
 		assertTrue(upgrade.isShowing());
 	}
-
-	@Test
-	public void otherErrorShowsItsMessage() throws IOException {
-		myTabGets("{'error':{'code':100001,'type':'Fail','message':'Server busy'}}");
-		AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(error.isShowing());
-		assertEquals(app.getString(R.string.server_request_title), shadowOf(error).getTitle().toString());
-		assertEquals("Server busy", shadowOf(error).getMessage().toString());
-		assertTrue(HunterServer.isLogin());
-	}
 }

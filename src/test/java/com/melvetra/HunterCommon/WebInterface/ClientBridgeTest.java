@@ -22,7 +22,6 @@ import com.quadevia.review.ReViewActivity;
 import com.quadevia.webview.WebViewUI;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.net.URLEncoder;
 import java.util.Arrays;
@@ -76,12 +75,7 @@ public class ClientBridgeTest extends AppTestBase {
 				shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
 						PAGE + "/com/quadevia/js/Client/" + method + "?params=" + URLEncoder.encode(params, "UTF-8"));
 			} else {
-				Object client = shadowOf(web).getJavascriptInterface("client");
-				for (Method m : client.getClass().getMethods()) {
-					if (m.getName().equals(method) && m.getParameterCount() == args.length) {
-						m.invoke(client, (Object[]) args);
-					}
-				}
+				PageBridgesTest.callFromPage(shadowOf(web).getJavascriptInterface("client"), method, (Object[]) args);
 			}
 			settle(0);
 		}

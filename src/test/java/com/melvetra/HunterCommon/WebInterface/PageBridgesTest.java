@@ -50,7 +50,6 @@ public class PageBridgesTest extends AppTestBase {
 
 	@After
 	public void reset() {
-		app.attach(null);
 		WeiboShare.setResult(SinaWeiboShare.class, null);
 		ShadowCamera.clearCameraInfo();
 	}
@@ -74,9 +73,15 @@ public class PageBridgesTest extends AppTestBase {
 		return launch(new Intent(app, WebHomeActivity.class).putExtra(HunterServer.TAG_ID, PAGE));
 	}
 
-	/** The page's call on a WebHomeActivity object: the WebView lets script reach only @JavascriptInterface methods. */
+	/** The page's call on a WebHomeActivity object. */
 	private String js(WebHomeActivity home, String name, String fn, Object... args) throws Exception {
-		Object target = shadowOf(home.webView).getJavascriptInterface(name);
+		callFromPage(shadowOf(home.webView).getJavascriptInterface(name), fn, args);
+		settle(0);
+		return shadowOf(home.webView).getLastLoadedUrl();
+	}
+
+	/** Calls a JS interface object's method as script does: the WebView lets it reach only @JavascriptInterface methods. */
+	static void callFromPage(Object target, String fn, Object... args) throws Exception {
 		boolean called = false;
 		for (Method m : target.getClass().getMethods()) {
 			if (m.getName().equals(fn) && m.getParameterCount() == args.length
@@ -85,9 +90,7 @@ public class PageBridgesTest extends AppTestBase {
 				called = true;
 			}
 		}
-		assertTrue(name + "." + fn + " is not callable from the page", called);
-		settle(0);
-		return shadowOf(home.webView).getLastLoadedUrl();
+		assertTrue(target.getClass().getSimpleName() + "." + fn + " is not callable from the page", called);
 	}
 
 	@Test
