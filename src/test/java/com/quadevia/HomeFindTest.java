@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.quadevia.cookbook.MenuInformationActivity;
@@ -40,6 +41,12 @@ public class HomeFindTest extends AppTestBase {
 
 		AdapterView<?> gallery = (AdapterView<?>) row(list, 0).findViewById(R.id.Gallery);
 		assertEquals(2, gallery.getCount());
+		// every banner the tab shows gets its picture once the loads end
+		AdapterView<?> shown = (AdapterView<?>) list.getChildAt(0).findViewById(R.id.Gallery);
+		assertEquals(2, shown.getChildCount());
+		for (int i = 0; i < shown.getChildCount(); i++) {
+			assertNotNull("banner " + i, ((ImageView) shown.getChildAt(i)).getDrawable());
+		}
 		gallery.performItemClick(null, 1, 1);
 		assertModule(MenuInformationActivity.class, "c1");
 

@@ -1,8 +1,9 @@
 package General.View.AD;
 
-import General.View.Photo.UrlPagerAdapter;
+import General.imagecache.ImageLoader;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -11,7 +12,11 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-/** One image per AdItem; position is the index into the item list. */
+/**
+ * One image per AdItem; position is the index into the item list. The gallery asks for a position
+ * more than once, each time for a new view, and a load already running calls only its first view
+ * back: so a finished load makes the gallery ask again, and the picture then comes from memory.
+ */
 @SuppressWarnings("deprecation")
 public class AutoGalleryAdapter extends BaseAdapter {
 	private final Activity activity;
@@ -42,7 +47,12 @@ public class AutoGalleryAdapter extends BaseAdapter {
 			view.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT));
 		}
-		UrlPagerAdapter.loadInto(view, items.get(position).imageUrl);
+		view.setImageDrawable(ImageLoader.getInstance(activity.getApplicationContext(), android.R.color.transparent)
+				.loadImage(items.get(position).imageUrl, new ImageLoader.ImageCallback() {
+					public void onImageLoaded(Drawable drawable, String imageUrl) {
+						notifyDataSetChanged();
+					}
+				}));
 		return view;
 	}
 }

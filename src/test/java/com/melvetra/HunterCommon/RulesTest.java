@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.melvetra.HunterCommon.Server.HunterServer;
 import com.melvetra.HunterCommon.Util.CommonUtils;
 import com.melvetra.HunterCommon.Util.PreferenceUtil;
@@ -74,6 +75,9 @@ public class RulesTest extends AppTestBase {
 		network(false);
 		FindActivity a = launch(FindActivity.class);
 		assertTrue(a.findViewById(R.id.login).isShown());
+		TextView warning = (TextView) a.findViewById(R.id.warning_info);
+		assertTrue(warning.isShown());
+		assertEquals(app.getString(R.string.network_err), warning.getText().toString());
 		server.stop();
 		flap(a, 3);
 		server = StubServer.start(data, port);

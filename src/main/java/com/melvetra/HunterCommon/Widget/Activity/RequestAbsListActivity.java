@@ -64,7 +64,7 @@ public abstract class RequestAbsListActivity<T> extends ServerRequestActivity im
 		listView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
 			@Override
 			public void onScrollChanged() {
-				if (hasMore && !loading && listView.getLastVisiblePosition() >= items.size() - 1) {
+				if (hasMore && !loading && listView.getLastVisiblePosition() >= listView.getCount() - 1) {
 					loadMore();
 				}
 			}
