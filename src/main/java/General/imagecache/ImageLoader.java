@@ -305,7 +305,6 @@ public class ImageLoader {
                                     while ((readSD = in.read(bufferSD)) > 0) {
                                         byteOutSD.write(bufferSD, 0, readSD);
                                     }
-                                    in.close();
                                     byte[] bitmapDataSD = byteOutSD.toByteArray();
 
                                     // a body starting with an XML declaration is not image data: try again

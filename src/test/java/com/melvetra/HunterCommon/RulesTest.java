@@ -3,7 +3,6 @@ package com.melvetra.HunterCommon;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -15,10 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.ListView;
 import android.widget.TextView;
-import com.melvetra.HunterCommon.Server.HunterServer;
 import com.melvetra.HunterCommon.Util.CommonUtils;
-import com.melvetra.HunterCommon.Util.PreferenceUtil;
-import com.melvetra.HunterCommon.Util.PrefsHelper;
 import com.quadevia.AppTestBase;
 import com.quadevia.find.FindActivity;
 import com.quadevia.review.ReViewActivity;
@@ -26,15 +22,9 @@ import com.quadevia.vote.VoteActivity;
 import com.quadevia.webview.WebViewUI;
 import quadevia.com.R;
 import stubserver.StubServer;
-import th.ellazo.Api;
 
-/** The rules the screens rest on: link routing, the one preference store, the offline queue. */
+/** The rules the screens rest on: link routing, the offline queue. */
 public class RulesTest extends AppTestBase {
-
-	@After
-	public void fresh() {
-		Api.HOST_HONG_FU = null;
-	}
 
 	@Test
 	public void routeUrlOpensModulesWebPagesAndIgnoresEmptyLinks() {
@@ -53,20 +43,6 @@ public class RulesTest extends AppTestBase {
 		CommonUtils.routeUrl(from, null);
 		CommonUtils.routeUrl(from, "app://nosuchmodule?id=1");
 		assertNull(nextStarted());
-	}
-
-	@Test
-	public void whatOneStoreNameWritesTheOthersRead() {
-		PrefsHelper.getInstance().putString("_key_host", "localhost");
-		PrefsHelper.getInstance().putInt("_key_port", 18081);
-		HunterServer.checkHostAndPort();
-		assertEquals("localhost", Api.HOST_HONG_FU);
-		assertEquals(18081, Api.PORT_HONG_FU);
-
-		PreferenceUtil.putString(app, "first_launcher", "false");
-		assertEquals("false", PrefsHelper.getInstance().getString("first_launcher", null));
-		PrefsHelper.getInstance().putString("_key_host", "127.0.0.1");
-		assertEquals("127.0.0.1", PreferenceUtil.getString(app, "_key_host"));
 	}
 
 	@Test

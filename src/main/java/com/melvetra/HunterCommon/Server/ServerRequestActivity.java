@@ -1247,13 +1247,13 @@ public abstract class ServerRequestActivity extends CommonActivity implements
         ShareConfig newConfig = config;
         SystemSetting.Share setting = HunterServerSetting.getInstance()
                 .getSystem().share;
-        if ("false".equals(setting.sinaWeiboShare.enable)) {
+        if (setting.sinaWeiboShare.enable.equals("false")) {
             newConfig.disableSinaWeibo();
         }
-        if ("false".equals(setting.qqWeiboShare.enable)) {
+        if (setting.qqWeiboShare.enable.equals("false")) {
             newConfig.disableQqWeibo();
         }
-        if ("false".equals(setting.weixinShare.enable)) {
+        if (setting.weixinShare.enable.equals("false")) {
             newConfig.disableWeixinFriend();
             newConfig.disableWeixinTimeline();
         }

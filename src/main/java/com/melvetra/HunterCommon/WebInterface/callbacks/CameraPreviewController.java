@@ -93,7 +93,7 @@ public class CameraPreviewController implements
         int camId = this.findBackCameraId();
         if (camId == -1)
             camId = this.findFrontCameraId();
-        this.openCamera(camId == this.findBackCameraId() ? null : "front");
+        this.openCamera(null);
     }
 
     @JavascriptInterface

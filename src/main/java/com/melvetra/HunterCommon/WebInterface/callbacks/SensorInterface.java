@@ -4,7 +4,7 @@ import com.melvetra.HunterCommon.WebInterface.WebHomeActivity;
 import com.melvetra.HunterCommon.WebInterface.bridge.JsInterface;
 
 /**
- * "Sensor" interface of the portal page; it offers the page no method yet.
+ * "Sensor" interface of the portal page; it offers the page no method.
  */
 public class SensorInterface implements JsInterface {
 

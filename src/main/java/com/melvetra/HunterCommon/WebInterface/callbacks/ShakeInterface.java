@@ -4,7 +4,7 @@ import com.melvetra.HunterCommon.WebInterface.WebHomeActivity;
 import com.melvetra.HunterCommon.WebInterface.bridge.JsInterface;
 
 /**
- * "Shake" interface of the portal page; it offers the page no method yet.
+ * "Shake" interface of the portal page; it offers the page no method.
  */
 public class ShakeInterface implements JsInterface {
 
