@@ -15,7 +15,8 @@ class ActionClickListener
   }
 
   public void onClick(DialogInterface dialog, int which) {
-    dialog.cancel();
+    // Dismissed, not cancelled: a button's action is not also the cancel callback.
+    dialog.dismiss();
     if (this.actionName != null)
       this.owner.owner.activity.webView.runJavaScript(new StringBuilder(String.valueOf(this.actionName)).append("()").toString());
   }

@@ -104,7 +104,7 @@ public class CodeWsBridge implements JsBridge{
 	/**
 	 * Example: "app.onScan" passes, "f();x" and "1cb" fail.
 	 */
-	private static boolean isCallbackName(String name) {
+	static boolean isCallbackName(String name) {
 		return name != null
 				&& name.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*");
 	}

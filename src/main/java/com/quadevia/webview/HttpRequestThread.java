@@ -78,7 +78,8 @@ class HttpRequestThread extends Thread
             callbackName = request.f;
           String json = gson.toJson(res.getString());
           Logger.log(WebView.class, "===>" + callbackName + "(" + json + ")");
-          this.owner.activity.webView.runJavaScript(new StringBuilder(String.valueOf(callbackName)).append("(").append(json).append(")").toString());
+          if (CodeWsBridge.isCallbackName(callbackName))
+            this.owner.activity.webView.runJavaScript(new StringBuilder(String.valueOf(callbackName)).append("(").append(json).append(")").toString());
         }
       }
     }
@@ -87,7 +88,9 @@ class HttpRequestThread extends Thread
       AjaxError error = new AjaxError();
       error.a = e.getMessage();
       if (this.owner.activity == null) return;
-      this.owner.activity.webView.runJavaScript(new StringBuilder(String.valueOf(request.g)).append("(").append(this.requestJson).append(",").append(gson.toJson(error)).append(")").toString());
+      // The request goes back as Gson writes it again, never as the page's raw text.
+      if (CodeWsBridge.isCallbackName(request.g))
+        this.owner.activity.webView.runJavaScript(new StringBuilder(String.valueOf(request.g)).append("(").append(gson.toJson(request)).append(",").append(gson.toJson(error)).append(")").toString());
     }
 
     this.owner.activity.getUiHandler().post(new HideWaitingRunnable(this));

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import org.json.JSONObject;
+
 class ResultHandler extends Handler
 {
   final WebViewUI activity;
@@ -18,6 +20,6 @@ class ResultHandler extends Handler
     Bundle bundle = msg.getData();
     String info = bundle.getString("info");
     boolean success = bundle.getBoolean("success");
-    this.activity.webView.runJavaScript(new StringBuilder(String.valueOf(WebInterfaceBridge.resultCallbackName)).append("(").append(success).append(",'").append(info).append("')").toString());
+    this.activity.webView.runJavaScript(new StringBuilder(String.valueOf(WebInterfaceBridge.resultCallbackName)).append("(").append(success).append(",").append(JSONObject.quote(info)).append(")").toString());
   }
 }

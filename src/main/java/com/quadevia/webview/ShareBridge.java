@@ -66,8 +66,8 @@ public class ShareBridge implements ShareListener, JsBridge{
 		// args must be a non-empty JSON object; keys absent from it leave the matching fields
 		// null.
 		ShareParams params = new Gson().fromJson(args, ShareParams.class);
-		share.title = params.description;
-		share.text = params.channel;
+		share.title = params.title;
+		share.text = params.description;
 		share.imageUrl = params.imageUrl;
 		share.url = params.url;
 		// init must have run first, since it creates both activity and shareHelper.

@@ -1,5 +1,6 @@
 package com.quadevia.webview;
 
+import com.google.gson.Gson;
 import com.melvetra.HunterCommon.callback.FileCallback;
 
 class UploadCallback
@@ -17,10 +18,13 @@ class UploadCallback
   @Override
   public void onComplete(String localPath, String serverPath)
   {
+    // The path goes in as a script string literal, so a quote in it ends nothing.
+    if (!CodeWsBridge.isCallbackName(callbackName))
+      return;
     if (serverPath != null) {
-      this.owner.activity.webView.runJavaScript(new StringBuilder(String.valueOf(callbackName)).append("('").append(localPath).append("',").append("true").append(")").toString());
+      this.owner.activity.webView.runJavaScript(new StringBuilder(String.valueOf(callbackName)).append("(").append(new Gson().toJson(localPath)).append(",").append("true").append(")").toString());
     }
     else
-      this.owner.activity.webView.runJavaScript(new StringBuilder(String.valueOf(callbackName)).append("('").append(localPath).append("',").append("false").append(")").toString());
+      this.owner.activity.webView.runJavaScript(new StringBuilder(String.valueOf(callbackName)).append("(").append(new Gson().toJson(localPath)).append(",").append("false").append(")").toString());
   }
 }

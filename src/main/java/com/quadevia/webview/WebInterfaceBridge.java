@@ -109,8 +109,8 @@ public class WebInterfaceBridge implements WebViewPlugin
 			if (!this.activity.isResumed())
 				return;
 
-			this.activity.webView.setHorizontalScrollBarEnabled(enabledY);
-			this.activity.webView.setVerticalScrollBarEnabled(enabledX);
+			this.activity.webView.setHorizontalScrollBarEnabled(enabledX);
+			this.activity.webView.setVerticalScrollBarEnabled(enabledY);
 		}
 
 	}
@@ -154,7 +154,7 @@ public class WebInterfaceBridge implements WebViewPlugin
 		if (frameBitmap == null)
 			return null;
 		Bitmap resultBitmap;
-		if ((frameBitmap.getWidth() != width) && (frameBitmap.getHeight() != height)) {
+		if ((frameBitmap.getWidth() != width) || (frameBitmap.getHeight() != height)) {
 			Bitmap scaledBitmap = ImageSaver.scale(frameBitmap, width, height);
 			resultBitmap = scaledBitmap.copy(
 					Bitmap.Config.ARGB_8888, true);
@@ -323,9 +323,8 @@ public class WebInterfaceBridge implements WebViewPlugin
 	}
 
 	public void refreshMediaStorage(final String mediaPath) {
-		this.activity.sendBroadcast(new Intent(
-				"android.intent.action.MEDIA_MOUNTED", Uri.parse("file://"
-						+ Environment.getExternalStorageDirectory())));
+		// A scan of the given folder: MEDIA_MOUNTED is the system's own broadcast.
+		scanMediaFile(Uri.fromFile(new File(mediaPath)).toString());
 	}
 
 	public void downloadFile(String url, String callbackName) {

@@ -190,7 +190,6 @@ public class WebViewUI extends ServerRequestActivity
 		this.webView.addInterface(LocationBridge.class);
 		this.webView.addInterface(ShareBridge.class);
 		this.webView.addInterface(MyInfoBridge.class);
-		this.webView.loadUrl(url);
 		
 		List<Cookie> cookies = HunterServer.getCookies();
 		if (!cookies.isEmpty()) {
@@ -203,6 +202,7 @@ public class WebViewUI extends ServerRequestActivity
 	    		CookieSyncManager.getInstance().sync();
 	    	}
 		}
+		this.webView.loadUrl(url);
 		initViews();
 		ExitReceiver.registerExitReceiver(this, exitReceiver = new ExitReceiver(this));
 	}
@@ -359,6 +359,8 @@ public class WebViewUI extends ServerRequestActivity
 			throw new Exception(e);
 		} catch (IOException e) {
 			throw new Exception(e);
+		} finally {
+			body.consumeContent();
 		}
 	}
 	
@@ -372,6 +374,7 @@ public class WebViewUI extends ServerRequestActivity
 			ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 			List<ActivityManager.RunningServiceInfo> myList = manager.getRunningServices(60);
 			
+			this.uiHandler = new ResultHandler(this);
 			// 服务没运行跑上传线程，否则提示
 			if (!CommonUtils.isServiceRunning(myList, ProgressNotificationService.class.getName())) {
 				new Thread(new UploadTask(
@@ -383,15 +386,14 @@ public class WebViewUI extends ServerRequestActivity
 						R.string.server_request_title,
 						R.string.upload_tip_one, new CancelClickListener(this));
 			}
-			this.uiHandler = new ResultHandler(this);
 
 		} catch (ApiError.ApiException ae) {
-			Log.e("ApiException", ae.getMessage());
+			Log.e("ApiException", String.valueOf(ae.getMessage()));
 			saveErrorLog(ae);
 			webView.loadJs(WebInterfaceBridge.resultCallbackName + "(false,"
 					+ JSONObject.quote(ae.getApiError().getInfo()) + ")");
 		} catch (Throwable e) {
-			Log.e("Throwable", e.getMessage());
+			Log.e("Throwable", String.valueOf(e.getMessage()));
 			saveErrorLog(e);
 		}
 
@@ -418,8 +420,11 @@ public class WebViewUI extends ServerRequestActivity
 			File file = new File(sdCardDir, "AcmeError.txt");
 			try {
 				FileOutputStream outStream = new FileOutputStream(file);
-				outStream.write(stackTraceToString(e).getBytes());
-				outStream.close();
+				try {
+					outStream.write(stackTraceToString(e).getBytes());
+				} finally {
+					outStream.close();
+				}
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
 			} catch (IOException e1) {
@@ -448,6 +453,7 @@ public class WebViewUI extends ServerRequestActivity
 		public void run() {
 
 			MyProgressMonitor progressMonitor = new MyProgressMonitor();
+			Throwable failure = null;
 			Intent serviceIntent = new Intent(WebViewUI.this, ProgressNotificationService.class);
 			WebViewUI.this.startService(serviceIntent);
 			try {
@@ -471,6 +477,8 @@ public class WebViewUI extends ServerRequestActivity
 							WebViewUI.this.stopService(serviceIntent);
 						}
 						e.printStackTrace();
+						// No file goes up without its parameters.
+						throw e;
 					}
 					req.addFileParameter(fileFieldName, new File(files.get(i)));
 
@@ -496,14 +504,15 @@ public class WebViewUI extends ServerRequestActivity
 				if (serviceIntent != null) {
 					WebViewUI.this.stopService(serviceIntent);
 				}
-				Log.e("Throwable", e.getMessage());
+				Log.e("Throwable", String.valueOf(e.getMessage()));
 				saveErrorLog(e);
+				failure = e;
 			}
 
 			Message msg = new Message();
 			Bundle data = new Bundle();
-			data.putString("info", "");
-			data.putBoolean("success", true);
+			data.putString("info", failure == null ? "" : failure.getMessage());
+			data.putBoolean("success", failure == null);
 			msg.setData(data);
 			uiHandler.sendMessage(msg);
 		}
@@ -529,7 +538,7 @@ public class WebViewUI extends ServerRequestActivity
 			finish();
 		}else if(view == shareButton){
 			ShareConfig data = getNewShare(new ShareConfig(this,R.style.MyDivShare,this));
-			data.url = resolveShareUrl(url);
+			data.url = resolveShareUrl(webView.getUrl());
 			String title = webView.getTitle();
 			if (title != null && title.length() > 0) {
 				

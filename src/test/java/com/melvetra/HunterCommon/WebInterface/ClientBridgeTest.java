@@ -14,6 +14,7 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.melvetra.HunterCommon.Server.HunterServer;
 import com.melvetra.HunterCommon.Widget.Activity.LinkDetailActivity;
 import com.quadevia.AppTestBase;
@@ -24,6 +25,7 @@ import com.quadevia.webview.WebViewUI;
 import java.io.File;
 import java.net.ServerSocket;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.json.JSONArray;
@@ -171,6 +173,11 @@ public class ClientBridgeTest extends AppTestBase {
 			ShadowDialog.getLatestDialog().cancel();
 			settle(0);
 			assertEquals("javascript:onCancel()", shadowOf(h.web).getLastLoadedUrl());
+			// a button runs its own action only
+			h.run("showActionDialog", "Pick", "Which one?", "content=Yes,action=onYes", "onCancel");
+			withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes").performClick();
+			settle(0);
+			assertEquals("javascript:onYes()", shadowOf(h.web).getLastLoadedUrl());
 
 			h.run("invokeWithCallback", "Pick", "Which one?", "content=Yes,action=onYes;content=No,action=onNo");
 			View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -206,13 +213,17 @@ public class ClientBridgeTest extends AppTestBase {
 
 	@Test
 	public void downloadFileCallsBackWithLocalPath() throws Exception {
+		// a name with a quote in it reaches the page as the same string
+		Files.copy(new File(data, "img/red.png").toPath(), new File(data, "img/chef's.png").toPath());
 		long size = new File(data, "img/red.png").length();
 		for (Host h : hosts()) {
-			String js = h.call("downloadFile", "http://127.0.0.1:18080/img/red.png", "cb");
-			assertTrue(js, js.startsWith("javascript:cb('") && js.endsWith("',true)"));
-			assertEquals(size, new File(js.substring("javascript:cb('".length(), js.length() - "',true)".length())).length());
+			String js = h.call("downloadFile", "http://127.0.0.1:18080/img/chef's.png", "cb");
+			assertTrue(js, js.startsWith("javascript:cb(\"") && js.endsWith("\",true)"));
+			String path = new Gson().fromJson(js.substring("javascript:cb(".length(), js.length() - ",true)".length()), String.class);
+			assertTrue(path, path.endsWith("/chef's.png"));
+			assertEquals(size, new File(path).length());
 			js = h.call("downloadFile", "http://127.0.0.1:18080/img/none.png", "cb");
-			assertTrue(js, js.endsWith("none.png',false)"));
+			assertTrue(js, js.endsWith("none.png\",false)"));
 		}
 	}
 

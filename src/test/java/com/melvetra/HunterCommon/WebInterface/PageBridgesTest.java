@@ -155,7 +155,7 @@ public class PageBridgesTest extends AppTestBase {
 	public void shareFromPageAsksShareAndClosesPage() throws Exception {
 		WeiboShare.setResult(SinaWeiboShare.class, 0);
 		WebViewUI ui = page();
-		call(ui, "share", "shareFromJs", "{'b':'" + PAGE + "','c':'Dinner','e':'Come and cook'}");
+		call(ui, "share", "shareFromJs", "{'a':'Dinner','b':'" + PAGE + "','c':'Come and cook','e':'weibo'}");
 		PopupWindow panel = shadowOf(app).getLatestPopupWindow();
 		ShareConfig config = ((GridPager) shadowOf((View) panel.getContentView().findViewById(R.id.share_button))
 				.getOnClickListener()).getConfig();

@@ -94,8 +94,8 @@ public class ClientInterface implements JsInterface {
         synchronized (activity) {
             if (isActive())
                 activity.handler.post(() -> {
-                    activity.webView.setHorizontalScrollBarEnabled(enabledY);
-                    activity.webView.setVerticalScrollBarEnabled(enabledX);
+                    activity.webView.setHorizontalScrollBarEnabled(enabledX);
+                    activity.webView.setVerticalScrollBarEnabled(enabledY);
                 });
         }
     }
@@ -232,13 +232,15 @@ public class ClientInterface implements JsInterface {
 
     @JavascriptInterface
     public void refreshMediaStorage(String mediaPath) {
-        activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
-                Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+        // A scan of the given folder: MEDIA_MOUNTED is the system's own broadcast.
+        scanMediaFile(Uri.fromFile(new File(mediaPath)).toString());
     }
 
     private FileCallback downloadReply(final String cb) {
-        return (localPath, serverPath) ->
-                activity.evaluateScript(cb + "('" + localPath + "'," + (serverPath != null) + ")");
+        return (localPath, serverPath) -> {
+            if (UserLocationInterface.isCallbackName(cb))
+                activity.evaluateScript(cb + "(" + new Gson().toJson(localPath) + "," + (serverPath != null) + ")");
+        };
     }
 
     @JavascriptInterface

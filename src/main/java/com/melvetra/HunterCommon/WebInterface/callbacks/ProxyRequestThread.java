@@ -70,8 +70,10 @@ class ProxyRequestThread extends Thread {
                     ajaxResponse.content = response.getString();
                     String callback = response.getStatusCode() == HttpStatus.OK ?
                             request.successCallback : request.failCallback;
-                    owner.activity.evaluateScript(callback + "(" + requestJson + ","
-                            + gson.toJson(ajaxResponse) + ")");
+                    // The request goes back as Gson writes it again, never as the page's raw text.
+                    if (UserLocationInterface.isCallbackName(callback))
+                        owner.activity.evaluateScript(callback + "(" + gson.toJson(request) + ","
+                                + gson.toJson(ajaxResponse) + ")");
                 }
             }
         } catch (Exception ex) {
@@ -81,8 +83,9 @@ class ProxyRequestThread extends Thread {
             if (owner.activity == null) //若活动不存在则退出
                 return;
 
-            owner.activity.evaluateScript(request.errorCallback + "(" + requestJson
-                    + "," + gson.toJson(error) + ")");
+            if (UserLocationInterface.isCallbackName(request.errorCallback))
+                owner.activity.evaluateScript(request.errorCallback + "(" + gson.toJson(request)
+                        + "," + gson.toJson(error) + ")");
         }
         owner.activity.getHandler().post(new HideWaitingDialogTask(this));
     }

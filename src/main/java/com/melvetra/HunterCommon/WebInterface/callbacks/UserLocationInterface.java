@@ -51,7 +51,7 @@ public class UserLocationInterface implements JsInterface, LocationListener {
             activity.evaluateScript(callback + "(true)");
     }
 
-    private static boolean isCallbackName(String name) {
+    static boolean isCallbackName(String name) {
         return name != null && name.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*");
     }
 
