@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import android.app.Activity;
@@ -69,6 +70,29 @@ public class RulesTest extends AppTestBase {
 		network(true);
 		assertNull(request("discovery/get"));
 		assertEquals(0, ((ListView) b.findViewById(R.id.find_list)).getAdapter().getCount());
+	}
+
+	@Test
+	public void networkBackWhilePausedWakesWaitersAndSendsWhatIsPendingOnResume() throws Exception {
+		network(false);
+		Thread waiter = new Thread(() -> app.getNetworkManager().waitForConnection());
+		waiter.setDaemon(true);
+		waiter.start();
+		ActivityController<FindActivity> find = Robolectric.buildActivity(FindActivity.class).setup();
+		find.windowFocusChanged(true);
+		settle(0);
+		for (int i = 0; i < 500 && waiter.getState() != Thread.State.TIMED_WAITING; i++) {
+			Thread.sleep(10);
+		}
+		find.pause();
+		network(true);
+		waiter.join(2000);
+		assertFalse(waiter.isAlive());
+		assertNull(request("discovery/get"));
+		find.resume();
+		settle(0);
+		assertNotNull(request("discovery/get"));
+		assertEquals(6, ((ListView) find.get().findViewById(R.id.find_list)).getAdapter().getCount());
 	}
 
 	/**

@@ -25,6 +25,10 @@ class ConnectivityReceiver extends BroadcastReceiver {
             // Set before the callbacks, so isConnected() inside a listener already gives the new
             // value.
             manager.connected = flag;
+            // Wakes the threads in waitForConnection, which look at the new state.
+            synchronized (manager.lock) {
+                manager.lock.notifyAll();
+            }
             if (manager.listeners.size() > 0) {
                 // A listener that adds or removes listeners inside OnStateChanged makes this
                 // ArrayList iterator throw ConcurrentModificationException.

@@ -24,7 +24,7 @@ public class NetworkManager {
 	 */
 	List<StateListener> listeners = new ArrayList<NetworkManager.StateListener>();
 	private boolean started = false;
-	private Object lock = new Object();
+	final Object lock = new Object();
 	ConnectivityManager connectivityManager = null;
 	private BroadcastReceiver receiver = new ConnectivityReceiver(this);
 
@@ -53,13 +53,11 @@ public class NetworkManager {
 	public void unregister() {
 		if (started) {
 			context.unregisterReceiver(receiver);
-			// With context cleared, a second register() on this instance has no context to use.
-			context = null;
 			started = false;
 		}
-		// Wakes one waiter, which sees started false and returns true.
+		// Wakes every waiter; each sees started false and returns true.
 		synchronized (lock) {
-			lock.notify();
+			lock.notifyAll();
 		}
 	}
 

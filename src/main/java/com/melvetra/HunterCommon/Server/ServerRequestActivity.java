@@ -263,11 +263,10 @@ public abstract class ServerRequestActivity extends CommonActivity implements
      * Keeps the left, right and bottom margins and replaces only the top margin.
      */
     public static void setLayoutY(View ctrl, int yPostiton) {
-        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(
-                ctrl.getLayoutParams());
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) ctrl.getLayoutParams();
         params.setMargins(params.leftMargin, yPostiton, params.rightMargin,
                 params.bottomMargin);
-        ctrl.setLayoutParams(new FrameLayout.LayoutParams(params));
+        ctrl.setLayoutParams(params);
     }
 
     /**
@@ -296,6 +295,7 @@ public abstract class ServerRequestActivity extends CommonActivity implements
             ViewGroup parent = (ViewGroup) contentView.getParent();
             if (parent != null) {
                 int index = parent.indexOfChild(contentView);
+                ViewGroup.LayoutParams pageParams = contentView.getLayoutParams();
                 parent.removeViewAt(index);
                 warpView.addView(contentView, new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.FILL_PARENT,
@@ -303,7 +303,7 @@ public abstract class ServerRequestActivity extends CommonActivity implements
                 warpView.addView(view, new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.FILL_PARENT,
                         ViewGroup.LayoutParams.FILL_PARENT));
-                parent.addView(warpView, index, contentView.getLayoutParams());
+                parent.addView(warpView, index, pageParams);
             } else {
                 warpView.addView(contentView, new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.FILL_PARENT,
@@ -456,8 +456,9 @@ public abstract class ServerRequestActivity extends CommonActivity implements
         super.onResume();
         MobclickAgent.onResume(this);
         AppBasic.getInstance().getNetworkManager().addListener(this);
-        // Re-read the state because changes while paused were not delivered to this listener.
-        bNetworkConnected = AppBasic.getInstance().getNetworkManager().isConnected();
+        // Re-read the state because changes while paused were not delivered to this listener;
+        // a network back since then sends what is pending.
+        OnStateChanged(AppBasic.getInstance().getNetworkManager().isConnected());
 
         // Refresh only if one of the enclosing windows is active
         Window window = getWindow().getContainer();
@@ -806,12 +807,14 @@ public abstract class ServerRequestActivity extends CommonActivity implements
     }
 
     /**
-     * A saved login skips the picker. While the picker is already showing, nothing happens.
+     * A saved login that loads skips the picker. While the picker is already showing, nothing
+     * happens.
      */
     public void showThird() {
-        if (LoginManager.hasSavedLogin(this) || mThird.isShowing()) {
+        UserInfo saved = LoginManager.loadSavedUser(this);
+        if (saved != null || mThird.isShowing()) {
             if (!mThird.isShowing()) {
-                onSucess(LoginManager.loadSavedUser(this));
+                onSucess(saved);
             }
         } else {
             mThird.show();
@@ -1247,13 +1250,13 @@ public abstract class ServerRequestActivity extends CommonActivity implements
         ShareConfig newConfig = config;
         SystemSetting.Share setting = HunterServerSetting.getInstance()
                 .getSystem().share;
-        if (setting.sinaWeiboShare.enable.equals("false")) {
+        if ("false".equals(setting.sinaWeiboShare.enable)) {
             newConfig.disableSinaWeibo();
         }
-        if (setting.qqWeiboShare.enable.equals("false")) {
+        if ("false".equals(setting.qqWeiboShare.enable)) {
             newConfig.disableQqWeibo();
         }
-        if (setting.weixinShare.enable.equals("false")) {
+        if ("false".equals(setting.weixinShare.enable)) {
             newConfig.disableWeixinFriend();
             newConfig.disableWeixinTimeline();
         }

@@ -26,7 +26,7 @@ public abstract class ServerRequestBottomTabActivity extends
     private TabHost mTabHost;
     private RadioGroup mRadioGroup;
 
-    DisplayMetrics dm = null;
+    DisplayMetrics dm = new DisplayMetrics();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,7 +50,7 @@ public abstract class ServerRequestBottomTabActivity extends
      */
     public void addTab(Intent intent, String label, Class clsTab, int drawaleId) {
         // 通过Intent来声明一个TabSpec,然后添加到TabHost中
-        Intent intentTab = new Intent().setClass(this, clsTab);
+        Intent intentTab = intent.setClass(this, clsTab);
         mTabHost.addTab(mTabHost.newTabSpec(label).setIndicator("")
                 .setContent(intentTab));
 

@@ -344,7 +344,7 @@ public class WebHomeActivity extends CommonActivity {
 													{
 														//反射调用内部对象的valueOf对象，不用具体指定类型。
 														Method m= paramCls.getMethod("valueOf", String.class);
-														arrayList.add(m.invoke(paramCls.newInstance(),ordParam[paramCnt]));	
+														arrayList.add(m.invoke(null,ordParam[paramCnt]));	
 														paramCnt++;
 														
 													}catch (Exception e) {
@@ -573,6 +573,8 @@ public class WebHomeActivity extends CommonActivity {
 			throw new Exception(e);
 		} catch (IOException e) {
 			throw new Exception(e);
+		} finally {
+			entity.consumeContent();
 		}
 	}
 
@@ -617,6 +619,7 @@ public class WebHomeActivity extends CommonActivity {
 		public void run() {
 
 			MyProgressMonitor mymo = new MyProgressMonitor(); 
+			Throwable failure = null;
 			
 			Intent progressServiceIntent =new Intent(WebHomeActivity.this,
 					ProgressNotificationService.class);// 启动服务的意图
@@ -638,6 +641,8 @@ public class WebHomeActivity extends CommonActivity {
 								if(progressServiceIntent!=null)
 									stopService(progressServiceIntent);
 								e.printStackTrace();
+								// No file goes up without its parameters.
+								throw e;
 							}
 
 							request.addFileParameter(fileParam, new File(files.get(i)));
@@ -664,14 +669,15 @@ public class WebHomeActivity extends CommonActivity {
 			} catch (Throwable e) {
 				if(progressServiceIntent!=null)
 					stopService(progressServiceIntent);
-				Log.e("Throwable", e.getMessage());
+				Log.e("Throwable", String.valueOf(e.getMessage()));
 				saveErrorLog(e);
+				failure = e;
 			}
 			
 			Message msg = new Message();
 			Bundle b=new Bundle();
-			b.putString("info","");
-			b.putBoolean("success", true);
+			b.putString("info", failure == null ? "" : failure.getMessage());
+			b.putBoolean("success", failure == null);
 			msg.setData(b);
 			uploadHandler.sendMessage(msg);
 		}
@@ -686,6 +692,17 @@ public class WebHomeActivity extends CommonActivity {
 	@SuppressWarnings("deprecation")
 	private void uploadFiles(ArrayList<String> files) {
 		try {
+			
+			uploadHandler = new Handler() {
+				@Override
+				public void handleMessage(Message msg) {
+					if(!msg.getData().getBoolean("success")){
+						evaluateScript(ClientInterface.uploadCallback + "(false,"
+								+ JSONObject.quote(msg.getData().getString("info"))
+								+ ")");
+					}
+				}
+			};
 			
 			if(!CommonUtils.isServiceRunning(((ActivityManager)getSystemService(Service.ACTIVITY_SERVICE)).
 					getRunningServices(60),
@@ -702,24 +719,13 @@ public class WebHomeActivity extends CommonActivity {
 				});
 			}
 			
-			uploadHandler = new Handler() {
-				@Override
-				public void handleMessage(Message msg) {
-					if(!msg.getData().getBoolean("success")){
-						evaluateScript(ClientInterface.uploadCallback + "(false,"
-								+ JSONObject.quote(msg.getData().getString("info"))
-								+ ")");
-					}
-				}
-			};
-			
 		} catch (ApiError.ApiException ex) {
-			Log.e("ApiException", ex.getMessage());
+			Log.e("ApiException", String.valueOf(ex.getMessage()));
 			saveErrorLog(ex);
 			evaluateScript(ClientInterface.uploadCallback + "(false,"
 					+ JSONObject.quote(ex.getApiError().getInfo()) + ")");
 		} catch (Throwable e) {
-			Log.e("Throwable", e.getMessage());
+			Log.e("Throwable", String.valueOf(e.getMessage()));
 			saveErrorLog(e);
 		}
 	}
@@ -745,8 +751,11 @@ public class WebHomeActivity extends CommonActivity {
 			FileOutputStream fos;
 			try {
 				fos = new FileOutputStream(errorFile);
-				fos.write(stackTraceToString(ex).getBytes());
-				fos.close();
+				try {
+					fos.write(stackTraceToString(ex).getBytes());
+				} finally {
+					fos.close();
+				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {

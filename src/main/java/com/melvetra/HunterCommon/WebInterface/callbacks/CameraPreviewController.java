@@ -93,7 +93,8 @@ public class CameraPreviewController implements
         int camId = this.findBackCameraId();
         if (camId == -1)
             camId = this.findFrontCameraId();
-        this.openCamera(null);
+        // With no back camera, the front one found above is opened.
+        this.openCamera(camId != -1 && camId != this.findBackCameraId() ? "front" : null);
     }
 
     @JavascriptInterface
@@ -116,7 +117,9 @@ public class CameraPreviewController implements
                 final Display display = activity.getWindowManager().getDefaultDisplay();
                 Camera.Parameters parameters = this.camera.getParameters();
                 Point point = new Point(display.getWidth(), display.getHeight());
-                parameters.setPreviewSize(point.x, point.y);
+                // A size the camera lacks would make setParameters throw; its own size stays.
+                if (parameters.getSupportedPreviewSizes().contains(this.camera.new Size(point.x, point.y)))
+                    parameters.setPreviewSize(point.x, point.y);
                 this.camera.setParameters(parameters);
                 this.camera.setErrorCallback(this);
                 if (this.activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)

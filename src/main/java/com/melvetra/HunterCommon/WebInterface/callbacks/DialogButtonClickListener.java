@@ -14,7 +14,8 @@ class DialogButtonClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        dialog.cancel();
+        // Dismissed, not cancelled: a button's action is not also the cancel callback.
+        dialog.dismiss();
         if (this.action != null)
             task.owner.activity.evaluateScript(this.action + "()");
     }
