@@ -127,6 +127,7 @@ public class LoginManager implements LoginCallback, OnClickListener,
 			showSina = a.getBoolean(10, true);
 			showWeixin = a.getBoolean(9, true);
 			dismissOnBack = a.getBoolean(12, true);
+			a.recycle();
 		}
 	}
 

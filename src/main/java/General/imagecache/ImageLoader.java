@@ -305,6 +305,7 @@ public class ImageLoader {
                                     while ((readSD = in.read(bufferSD)) > 0) {
                                         byteOutSD.write(bufferSD, 0, readSD);
                                     }
+                                    in.close();
                                     byte[] bitmapDataSD = byteOutSD.toByteArray();
 
                                     // a body starting with an XML declaration is not image data: try again
@@ -320,8 +321,11 @@ public class ImageLoader {
                                     // After two XML bodies, localImage stays null and the
                                     // placeholder is returned.
                                     FileOutputStream foutSD = new FileOutputStream(filePath);
-                                    foutSD.write(bitmapDataSD, 0, bitmapDataSD.length);
-                                    foutSD.close();
+                                    try {
+                                        foutSD.write(bitmapDataSD, 0, bitmapDataSD.length);
+                                    } finally {
+                                        foutSD.close();
+                                    }
                                     if (trafficCounter != null)
                                         trafficCounter.addTraffic(bitmapDataSD.length);
                                     // Decodes from the file just written rather than from the byte
@@ -365,6 +369,7 @@ public class ImageLoader {
                         myFileUrl = new URL(imageUrl);
                         InputStream is = (InputStream) myFileUrl.getContent();
                         localImageBitmap = Drawable.createFromStream(is, "src");
+                        is.close();
 
 
                     } catch (MalformedURLException e) {

@@ -124,7 +124,10 @@ public class Api {
 				try {
 					// A missing header keeps the last value. An unparseable header resets it to
 					// local time.
-					ServerTime = httpFormatter.parse(dateStr);
+					// Requests finish on several threads; the formatter is used by one at a time.
+					synchronized (httpFormatter) {
+						ServerTime = httpFormatter.parse(dateStr);
+					}
 				} catch (Exception e) {
 					ServerTime = new Date();
 					Log2.e("Api", "服务器未能返回正确Date Header");

@@ -9,27 +9,28 @@ import com.google.common.base.Strings;
 public class Dates {
 
     /**
-     * Shared instances. Both patterns use the default time zone and locale.
+     * Shared instances, used only inside the synchronized methods below (a SimpleDateFormat is
+     * not safe across threads). Both patterns use the default time zone and locale.
      */
     static SimpleDateFormat formatyyyyMMddHHmmss = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     static SimpleDateFormat formatyyyyMMdd = new SimpleDateFormat("yyyy-MM-dd");
 
-    public static String format_yyyyMMddHHmmss(Date date) {
+    public static synchronized String format_yyyyMMddHHmmss(Date date) {
         if (date == null) {
             return null;
         }
         return formatyyyyMMddHHmmss.format(date);
     }
 
-    public static String format_yyyyMMdd(Date date) {
+    public static synchronized String format_yyyyMMdd(Date date) {
         if (date == null) {
             return null;
         }
         return formatyyyyMMdd.format(date);
     }
 
-    public static Date parse_yyyyMMddHHmmss(String source) {
+    public static synchronized Date parse_yyyyMMddHHmmss(String source) {
         Date date = null;
         // Null, empty and unparsable input all give null. SimpleDateFormat parses a leading match,
         // so text after the date is ignored.
@@ -44,7 +45,7 @@ public class Dates {
         return date;
     }
 
-    public static Date parse_yyyyMMdd(String source) {
+    public static synchronized Date parse_yyyyMMdd(String source) {
         Date date = null;
         if (Strings.isNullOrEmpty(source)) {
             return null;

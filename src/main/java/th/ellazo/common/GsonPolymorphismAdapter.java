@@ -56,7 +56,10 @@ public class GsonPolymorphismAdapter implements JsonDeserializer<Object>, JsonSe
         // A fresh Gson carries none of this adapter's registrations, so the concrete type is read
         // with default rules. The name property stays in the JSON but matches no field, so Gson
         // ignores it.
-        return new Gson().fromJson(jsonObject, nameAndTypes.get(tokencheckString));
+        Type type = nameAndTypes.get(tokencheckString);
+        if (type == null)
+            throw new JsonParseException("unregistered " + typePropertyName + ": " + tokencheckString);
+        return new Gson().fromJson(jsonObject, type);
     }
 
     /**

@@ -13,7 +13,8 @@ public class PaymentDto {
     public String price;
 
     public DtoPaymentState getPaymentState() {
-        return DtoPaymentState.valueOf(paymentState);
+        // No state set gives no state.
+        return paymentState == null ? null : DtoPaymentState.valueOf(paymentState);
     }
 
     public void setPaymentState(DtoPaymentState paymentState) {

@@ -45,5 +45,5 @@ public class DtoCode2SourceType extends SafeEnum<DtoCode2SourceType>
 	/** 普通二维码 */
 	public static DtoCode2SourceType Code2 = new DtoCode2SourceType ("Code2", "普通二维码");
 	/** 全屏识别二维码 */
-	public static DtoCode2SourceType Screenshot = new DtoCode2SourceType ("Screenshot ", "全屏识别二维码");
+	public static DtoCode2SourceType Screenshot = new DtoCode2SourceType ("Screenshot", "全屏识别二维码");
 }
