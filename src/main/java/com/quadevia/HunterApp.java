@@ -156,7 +156,8 @@ public class HunterApp extends AppBasic{
                     fw.write(r.toString());
                 } catch (IOException e1) {
                     e1.printStackTrace();
-                    return;
+                    // On to the close below.
+                    break;
                 }
             }
         }

@@ -24,7 +24,7 @@ class ProxyInputConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         String content = input.getText().toString();
         String[] hostAndPort = content.split(":");
-        if (hostAndPort.length == 2) {
+        if (hostAndPort.length == 2 && hostAndPort[1].matches("\\d{1,5}")) {
             SplashScreenActivity.extraHosts.add(content);
             dialog.cancel();
             PrefsHelper.getInstance().putString("_key_host", hostAndPort[0]);
@@ -34,6 +34,9 @@ class ProxyInputConfirmListener implements DialogInterface.OnClickListener {
             Api.HOST_HONG_FU = hostAndPort[0];
             Api.PORT_HONG_FU = Integer.valueOf(hostAndPort[1]);
             this.owner.activity.proceedAfterAd();
+        } else {
+            // Refused: the server chooser comes back for another try.
+            this.owner.activity.showDialog(1);
         }
     }
 }

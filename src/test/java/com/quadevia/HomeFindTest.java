@@ -67,7 +67,7 @@ public class HomeFindTest extends AppTestBase {
 	}
 
 	@Test
-	public void findBuildsGroupsAndRoutesTaps() {
+	public void findBuildsGroupsAndRoutesTaps() throws Exception {
 		FindActivity find = launch(FindActivity.class);
 		ListView list = (ListView) find.findViewById(R.id.find_list);
 		int[] types = { 0, 1, 1, 0, 1, 1 };
@@ -79,6 +79,12 @@ public class HomeFindTest extends AppTestBase {
 		assertEquals("Hot pots", text(row(list, 2), R.id.home_listview_item_stl2_count));
 		tap(list, 1, R.id.home_listview_item_stl2_img);
 		assertModule(MenuInformationActivity.class, "c2");
+
+		// an entry without a picture shows none
+		reply("discovery/get", 200, "[{'title':'T','contents':[{'text':'No picture','link':'app://historyProgram'}]}]");
+		list = (ListView) launch(FindActivity.class).findViewById(R.id.find_list);
+		assertEquals("No picture", text(row(list, 1), R.id.home_listview_item_stl2_count));
+		assertNull(((ImageView) row(list, 1).findViewById(R.id.home_listview_item_stl2_img)).getDrawable());
 	}
 
 	@Test

@@ -75,9 +75,16 @@ public class StartupTest extends AppTestBase {
 		StubServer other = StubServer.start(data, 0);
 		String otherHost = "127.0.0.1:" + other.port();
 		try {
-			// "设置IP": a value with no port is refused and nothing moves on
+			// "设置IP": a value with no port, or a port that is no number, is refused, nothing moves
+			// on and the chooser is back
 			ActivityController<SplashScreenActivity> c = Robolectric.buildActivity(SplashScreenActivity.class).setup();
 			chooser().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+			confirm("127.0.0.1");
+			chooser().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+			confirm("127.0.0.1:port");
+			assertTrue(SplashScreenActivity.extraHosts.isEmpty());
+			// the proxy dialog ("显示代理") refuses the same way
+			chooser().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 			confirm("127.0.0.1");
 			assertNull(nextStarted());
 			assertEquals(0, ads(server) + ads(other));

@@ -40,9 +40,9 @@ public class PicturesActivity extends ServerRequestActivity implements View.OnCl
         picturesLayout = (LinearLayout) findViewById(R.id.pictures_layout);
         TextView title = (TextView)findViewById(R.id.title);
         title.setText("本期图集");
-        pictures = getIntent().getExtras().getStringArrayList("list");
+        pictures = getIntent().getStringArrayListExtra("list");
         // With no pictures, a warning view is shown and no rows are built.
-        if (pictures.size() == 0 || pictures == null) {
+        if (pictures == null || pictures.size() == 0) {
             showWarningView();
             getWarningTextView().setText("图集暂未更新");
             getWarningIntroTextView().setText("您可返回查看其它菜谱");

@@ -171,16 +171,19 @@ public class FindAdapter extends BaseAdapter {
 						.getClass())) {
 					// An Integer is a drawable resource id and a Bitmap is set directly. A String
 					// is loaded through the activity, so context must be a ServerRequestActivity.
-					if (obj1.getClass().equals(Integer.class)) {
+					// No picture (null) leaves the view empty.
+					if (obj1 == null) {
+						((ImageView) object1).setImageDrawable(null);
+					} else if (obj1.getClass().equals(Integer.class)) {
 						((ImageView) object1).setImageResource(((Integer) obj1)
 							.intValue());
 					}
 					
-					if (obj1.getClass().equals(Bitmap.class)) {
+					if (obj1 != null && obj1.getClass().equals(Bitmap.class)) {
 						((ImageView) object1).setImageBitmap((Bitmap) obj1);
 					}
 					
-					if (obj1.getClass().equals(String.class)) {
+					if (obj1 != null && obj1.getClass().equals(String.class)) {
 						((ServerRequestActivity) context)
 							.bindImage(
 								(ImageView) object1,

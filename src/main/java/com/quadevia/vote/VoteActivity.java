@@ -322,10 +322,9 @@ public class VoteActivity extends ServerRequestActivity implements ShareCallback
 								}
 								// The colour covers " +count" after the name. For "Gold +5" the
 								// values are offset 4, start 6 and end 7, so " +5" is coloured.
-								final int offset = builder.toString().indexOf(item.name) + item.name.length();
-								final int start = builder.toString().indexOf(item.name) + item.name.length()
-										+ " +".length();
-								final int end = start + String.valueOf(item.count).length();
+								final int end = builder.length();
+								final int start = end - String.valueOf(item.count).length();
+								final int offset = start - " +".length();
 								builder.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.zhiwei_tab_pressed)),
 										offset, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 							}

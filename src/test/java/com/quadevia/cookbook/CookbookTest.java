@@ -90,6 +90,9 @@ public class CookbookTest extends AppTestBase {
 		Intent grid = nextStarted();
 		assertEquals(Arrays.asList(RED, BLUE), grid.getStringArrayListExtra("list"));
 		PicturesActivity pictures = launch(grid);
+		// opened with no list: the warning, no rows
+		PicturesActivity none = launch(PicturesActivity.class);
+		assertEquals("图集暂未更新", ((TextView) none.findViewById(R.id.warning_info)).getText().toString());
 		click(pictures, R.id.picture_2);
 		PhotoActivity photo = launch(nextStarted());
 		GalleryViewPager viewer = (GalleryViewPager) photo.findViewById(R.id.viewer);
