@@ -18,7 +18,8 @@ class DownloadCallback
   @Override
   public void onComplete(String localPath, String serverPath)
   {
-    // The path goes in as a script string literal, so a quote in it ends nothing.
+    // Only a plain function name is called, and the path goes in as a script string literal,
+    // so a quote in it ends nothing.
     if (!CodeWsBridge.isCallbackName(callbackName))
       return;
     if (serverPath != null) {
