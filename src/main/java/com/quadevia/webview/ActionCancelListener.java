@@ -15,6 +15,6 @@ class ActionCancelListener
   }
 
   public void onCancel(DialogInterface dialog) {
-    this.owner.owner.activity.webView.runJavaScript(new StringBuilder(String.valueOf(this.cancelCallbackName)).append("()").toString());
+    this.owner.owner.activity.webView.runJavaScript(this.cancelCallbackName + "()");
   }
 }

@@ -18,6 +18,6 @@ class ActionClickListener
     // Dismissed, not cancelled: a button's action is not also the cancel callback.
     dialog.dismiss();
     if (this.actionName != null)
-      this.owner.owner.activity.webView.runJavaScript(new StringBuilder(String.valueOf(this.actionName)).append("()").toString());
+      this.owner.owner.activity.webView.runJavaScript(this.actionName + "()");
   }
 }

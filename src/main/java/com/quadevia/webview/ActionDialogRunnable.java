@@ -9,15 +9,15 @@ class ActionDialogRunnable
   implements Runnable
 {
   final WebInterfaceBridge owner;
-  private final String actionsJson;
+  private final String actionsText;
   private final String title;
   private final String message;
   private final String cancelCallbackName;
 
-  ActionDialogRunnable(WebInterfaceBridge owner, String actionsJson, String title, String message, String cancelCallbackName)
+  ActionDialogRunnable(WebInterfaceBridge owner, String actionsText, String title, String message, String cancelCallbackName)
   {
     this.owner = owner;
-    this.actionsJson = actionsJson;
+    this.actionsText = actionsText;
     this.title = title;
     this.message = message;
     this.cancelCallbackName = cancelCallbackName;
@@ -27,17 +27,16 @@ class ActionDialogRunnable
   {
     // Actions come as "key=value,key=value;key=value,..." with one entry per button
     ArrayList<HashMap<String, String>> actionsList = new ArrayList<HashMap<String, String>>();
-    String[] actions = null;
-    if (this.actionsJson != null) {
-      actions = this.actionsJson.split(";");
-      if ((actions != null) && (actions.length > 0)) {
+    if (this.actionsText != null) {
+      String[] actions = this.actionsText.split(";");
+      if (actions.length > 0) {
         for (String s : actions) {
           HashMap<String, String> map = new HashMap<String, String>();
           actionsList.add(map);
           String[] params = s.split(",");
           for (String param : params) {
             String[] p = param.split("=");
-            if ((p == null) || (p.length <= 1))
+            if (p.length <= 1)
               continue;
             map.put(p[0], p[1]);
           }
@@ -47,8 +46,8 @@ class ActionDialogRunnable
 
     ButtonDialogBuilder dialog = new ButtonDialogBuilder(this.owner.activity).setTitleText(this.title).setMessageText(this.message);
     for (HashMap<String, String> action : actionsList) {
-      String name = (String)action.get("action");
-      dialog.addButton((String)action.get("content"), new ActionClickListener(this, name));
+      String name = action.get("action");
+      dialog.addButton(action.get("content"), new ActionClickListener(this, name));
     }
     if ((this.cancelCallbackName == null) || (this.cancelCallbackName.equals(""))) {
       WebViewUI.shouldFinish = true;
@@ -56,7 +55,7 @@ class ActionDialogRunnable
     else
       dialog.setOnCancelListener(new ActionCancelListener(this, this.cancelCallbackName));
 
-    if (this.owner.activity.canGoBackInWebView())
+    if (this.owner.activity.isDestroyed())
       return;
     dialog.show();
   }

@@ -18,7 +18,7 @@ class ApiErrorRunnable
 
   public void run() {
     try {
-      if (1 == HunterServer.HandleApiError(this.owner.activity, null, null, ApiError.parse(this.errorJson)))
+      if (HunterServer.ERR_TYPE_NOT_LOG_IN == HunterServer.HandleApiError(this.owner.activity, null, null, ApiError.parse(this.errorJson)))
         HunterServer.login(this.owner.activity);
     }
     catch (Exception e) {

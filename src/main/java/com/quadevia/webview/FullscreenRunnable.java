@@ -1,5 +1,7 @@
 package com.quadevia.webview;
 
+import android.view.WindowManager;
+
 class FullscreenRunnable
   implements Runnable
 {
@@ -14,8 +16,9 @@ class FullscreenRunnable
 
   public void run() {
     if ((this.flag != null) && (this.flag.compareTo("true") == 0))
-      this.owner.activity.getWindow().setFlags(1024, 1024);
+      this.owner.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+          WindowManager.LayoutParams.FLAG_FULLSCREEN);
     else
-      this.owner.activity.getWindow().clearFlags(1024);
+      this.owner.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
   }
 }

@@ -11,7 +11,7 @@ class HideWaitingRunnable
   }
 
   public void run() {
-    if (this.owner.owner.activity.canGoBackInWebView())
+    if (this.owner.owner.activity.isDestroyed())
       return;
     if (!this.owner.owner.activity.isResumed())
       return;

@@ -30,10 +30,10 @@ class HttpRequestThread extends Thread
 
   public void run()
   {
-    if (this.owner.activity.canGoBackInWebView())
+    if (this.owner.activity.isDestroyed())
       return;
     Gson gson = new Gson();
-    AjaxRequest request = (AjaxRequest)gson.fromJson(this.requestJson, AjaxRequest.class);
+    AjaxRequest request = gson.fromJson(this.requestJson, AjaxRequest.class);
     this.owner.activity.getUiHandler().post(new ShowWaitingRunnable(this));
     try
     {
@@ -44,14 +44,14 @@ class HttpRequestThread extends Thread
           HttpHeaders httpHeaders = req.getHeaders();
           Set<String> keys = request.c.keySet();
           for (String key : keys) {
-            String value = (String)request.c.get(key);
+            String value = request.c.get(key);
             httpHeaders.add(key, value);
           }
         }
         if ((request.b != null) && (request.b.size() > 0)) {
           Set<String> keys = request.b.keySet();
           for (String key : keys) {
-            String value = (String)request.b.get(key);
+            String value = request.b.get(key);
             req.addParameter(key, value);
           }
         }
@@ -79,7 +79,7 @@ class HttpRequestThread extends Thread
           String json = gson.toJson(res.getString());
           Logger.log(WebView.class, "===>" + callbackName + "(" + json + ")");
           if (CodeWsBridge.isCallbackName(callbackName))
-            this.owner.activity.webView.runJavaScript(new StringBuilder(String.valueOf(callbackName)).append("(").append(json).append(")").toString());
+            this.owner.activity.webView.runJavaScript(callbackName + "(" + json + ")");
         }
       }
     }
@@ -90,7 +90,7 @@ class HttpRequestThread extends Thread
       if (this.owner.activity == null) return;
       // The request goes back as Gson writes it again, never as the page's raw text.
       if (CodeWsBridge.isCallbackName(request.g))
-        this.owner.activity.webView.runJavaScript(new StringBuilder(String.valueOf(request.g)).append("(").append(gson.toJson(request)).append(",").append(gson.toJson(error)).append(")").toString());
+        this.owner.activity.webView.runJavaScript(request.g + "(" + gson.toJson(request) + "," + gson.toJson(error) + ")");
     }
 
     this.owner.activity.getUiHandler().post(new HideWaitingRunnable(this));

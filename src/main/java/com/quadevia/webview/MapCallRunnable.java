@@ -20,10 +20,9 @@ class MapCallRunnable
   }
 
   public void run() {
-    HashMap params = null;
+    HashMap<String, String> params = null;
     if (this.paramsJson != null) {
-      Gson gson = new Gson();
-      params = (HashMap)gson.fromJson(this.paramsJson, new StringMapTypeToken(this).getType());
+      params = new Gson().fromJson(this.paramsJson, new StringMapTypeToken().getType());
     }
 
     JsCallback.invoke(this.owner.activity, this.callbackName, params);

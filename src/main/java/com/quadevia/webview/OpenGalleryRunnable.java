@@ -17,10 +17,9 @@ class OpenGalleryRunnable
   }
 
   public void run() {
-    Intent intent = null;
     Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendQueryParameter("bucketId", WebInterfaceBridge.CAMERA_BUCKET_ID).build();
-    intent = new Intent("android.intent.action.VIEW", uri);
-    intent.addFlags(67108864);
+    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
     intent.putExtra("mediaTypes", 1);
     try {

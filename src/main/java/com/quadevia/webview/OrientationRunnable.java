@@ -1,5 +1,7 @@
 package com.quadevia.webview;
 
+import android.content.pm.ActivityInfo;
+
 class OrientationRunnable
   implements Runnable
 {
@@ -15,10 +17,10 @@ class OrientationRunnable
   public void run() {
     if (this.orientation != null)
       if (this.orientation.compareTo("land") == 0) {
-        this.owner.activity.setRequestedOrientation(0);
+        this.owner.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
       } else if (this.orientation.compareTo("port") == 0) {
-        this.owner.activity.setRequestedOrientation(1);
+        this.owner.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
       } else if (this.orientation.compareTo("default") == 0)
-        this.owner.activity.setRequestedOrientation(-1);
+        this.owner.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
   }
 }

@@ -20,6 +20,6 @@ class ResultHandler extends Handler
     Bundle bundle = msg.getData();
     String info = bundle.getString("info");
     boolean success = bundle.getBoolean("success");
-    this.activity.webView.runJavaScript(new StringBuilder(String.valueOf(WebInterfaceBridge.resultCallbackName)).append("(").append(success).append(",").append(JSONObject.quote(info)).append(")").toString());
+    this.activity.webView.runJavaScript(WebInterfaceBridge.resultCallbackName + "(" + success + "," + JSONObject.quote(info) + ")");
   }
 }

@@ -31,11 +31,11 @@ class SaveBitmapRunnable
       if (success) {
         this.owner.refreshMediaStorage(this.folderPath);
         this.owner.lastSavedPath = this.savePath;
-        this.owner.activity.webView.runJavaScript(new StringBuilder(String.valueOf(this.callbackName)).append("(true, ").append(HunterServerSetting.getInstance().getSystem().getThirdApiSetting().isWeiboShareEnabled()).append(")").toString());
+        this.owner.activity.webView.runJavaScript(this.callbackName + "(true, " + HunterServerSetting.getInstance().getSystem().getThirdApiSetting().isWeiboShareEnabled() + ")");
         return;
       }
     }
 
-    this.owner.activity.webView.runJavaScript(new StringBuilder(String.valueOf(this.callbackName)).append("(false, ").append(HunterServerSetting.getInstance().getSystem().getThirdApiSetting().isWeiboShareEnabled()).append(")").toString());
+    this.owner.activity.webView.runJavaScript(this.callbackName + "(false, " + HunterServerSetting.getInstance().getSystem().getThirdApiSetting().isWeiboShareEnabled() + ")");
   }
 }

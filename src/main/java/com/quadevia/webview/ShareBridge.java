@@ -95,7 +95,7 @@ public class ShareBridge implements ShareListener, JsBridge{
 	 */
 	public void onShareSuccess(String info) {
 		//成功
-		activity.putNewRequest(0, 1);
+		activity.putNewRequest(0, WebViewUI.REQUEST_TYPE_SHARE);
 		Logger.showMessage(activity, activity.getString(R.string.share_to_weibo_success));
 		activity.finish();
 	}

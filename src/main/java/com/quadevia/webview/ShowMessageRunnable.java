@@ -15,7 +15,7 @@ class ShowMessageRunnable
   }
 
   public void run() {
-    if (this.owner.activity.canGoBackInWebView())
+    if (this.owner.activity.isDestroyed())
       return;
     DialogHelper.showDialog(this.owner.activity, null, this.message, null);
   }

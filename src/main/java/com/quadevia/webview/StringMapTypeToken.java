@@ -5,9 +5,4 @@ import com.google.gson.reflect.TypeToken;
 import java.util.HashMap;
 
 class StringMapTypeToken extends TypeToken<HashMap<String, String>> {
-	final MapCallRunnable owner;
-
-	StringMapTypeToken(MapCallRunnable owner) {
-		this.owner = owner;
-	}
 }

@@ -23,9 +23,9 @@ class UploadCallback
     if (!CodeWsBridge.isCallbackName(callbackName))
       return;
     if (serverPath != null) {
-      this.owner.activity.webView.runJavaScript(new StringBuilder(String.valueOf(callbackName)).append("(").append(new Gson().toJson(localPath)).append(",").append("true").append(")").toString());
+      this.owner.activity.webView.runJavaScript(callbackName + "(" + new Gson().toJson(localPath) + ",true)");
     }
     else
-      this.owner.activity.webView.runJavaScript(new StringBuilder(String.valueOf(callbackName)).append("(").append(new Gson().toJson(localPath)).append(",").append("false").append(")").toString());
+      this.owner.activity.webView.runJavaScript(callbackName + "(" + new Gson().toJson(localPath) + ",false)");
   }
 }

@@ -33,9 +33,8 @@ public class WebInterfaceBridge implements WebViewPlugin
 	private static final String FILE_NAME_PREFIX = "TreasureHunter_";
 	private static final String ANDROID_VERSION = "android2.0";
 	static final String CAMERA_BUCKET_ID = String.valueOf(
-			new StringBuilder(String.valueOf(Environment
-					.getExternalStorageDirectory().toString())).append(
-					"/DCIM/Camera").toString().toLowerCase().hashCode());
+			(Environment.getExternalStorageDirectory().toString() + "/DCIM/Camera")
+					.toLowerCase().hashCode());
 	private static final String LOG_TAG = "Client";
 	public static String resultCallbackName = null;
 	public static String uploadCallbackName = null;
@@ -47,10 +46,10 @@ public class WebInterfaceBridge implements WebViewPlugin
 	String lastSavedPath = null;
 
 	@Override
-	public void initialize(WebView webView, SurfaceView CamSurface) {
-		this.activity = ((WebViewUI) webView.getHostActivity());
+	public void initialize(WebView webView, SurfaceView camSurface) {
+		this.activity = (WebViewUI) webView.getHostActivity();
 		this.cameraHelper = new CameraHelper();
-		this.cameraHelper.attach(webView, CamSurface);
+		this.cameraHelper.attach(webView, camSurface);
 	}
 
 	@Override
@@ -69,7 +68,7 @@ public class WebInterfaceBridge implements WebViewPlugin
 
 	public void showMessage(String value) {
 		synchronized (this.activity) {
-			if (this.activity.canGoBackInWebView())
+			if (this.activity.isDestroyed())
 				return;
 			if (!this.activity.isResumed())
 				return;
@@ -88,9 +87,9 @@ public class WebInterfaceBridge implements WebViewPlugin
 		try {
 			synchronized (this.activity) {
 				Logger.log(WebView.class, "===>isDestroied:"
-						+ this.activity.canGoBackInWebView() + " isShowing:"
+						+ this.activity.isDestroyed() + " isShowing:"
 						+ this.activity.isResumed());
-				if (this.activity.canGoBackInWebView())
+				if (this.activity.isDestroyed())
 					return;
 				if (!this.activity.isResumed())
 					return;
@@ -104,7 +103,7 @@ public class WebInterfaceBridge implements WebViewPlugin
 
 	public void setScrollBarsEnabled(boolean enabledX, boolean enabledY) {
 		synchronized (this.activity) {
-			if (this.activity.canGoBackInWebView())
+			if (this.activity.isDestroyed())
 				return;
 			if (!this.activity.isResumed())
 				return;
@@ -116,16 +115,16 @@ public class WebInterfaceBridge implements WebViewPlugin
 	}
 
 	public void showActionDialog(String title, String message,
-			String actionsJson, String cancelCallbackName) {
+			String actionsText, String cancelCallbackName) {
 		try {
 			synchronized (this.activity) {
-				if (this.activity.canGoBackInWebView())
+				if (this.activity.isDestroyed())
 					return;
 				if (!this.activity.isResumed())
 					return;
 
 				this.activity.getUiHandler().post(
-						new ActionDialogRunnable(this, actionsJson, title,
+						new ActionDialogRunnable(this, actionsText, title,
 								message, cancelCallbackName));
 			}
 		} catch (Exception e) {
@@ -181,28 +180,22 @@ public class WebInterfaceBridge implements WebViewPlugin
 				return;
 			}
 
-			String externalStorePath = String.valueOf(new StringBuilder(
-					String.valueOf(externalStorageDirectory
-							.getAbsolutePath())).append("/DCIM/Camera/")
-					.toString());
+			String externalStorePath = externalStorageDirectory
+					.getAbsolutePath() + "/DCIM/Camera/";
 			File externalStore = new File(externalStorePath);
 			if ((!externalStore.exists()) && (!externalStore.mkdirs())) {
 				this.activity.webView.runJavaScript(
-						new StringBuilder(String.valueOf(callbackName))
-								.append("(false)").toString());
+						callbackName + "(false)");
 				return;
 			}
-			String imageFilename = String.valueOf(new StringBuilder(
-					String.valueOf(externalStorePath)).append(FILE_NAME_PREFIX)
-					.append(System.currentTimeMillis()).append(".png")
-					.toString());
+			String imageFilename = externalStorePath + FILE_NAME_PREFIX
+					+ System.currentTimeMillis() + ".png";
 			if (this.cameraHelper.isPreviewing()) {
 				Camera camera = this.cameraHelper.getCamera();
 				byte[] buff = captureCameraFrame();
 				if (buff == null) {
 					this.activity.webView.runJavaScript(
-							new StringBuilder(String.valueOf(callbackName))
-									.append("(false)").toString());
+							callbackName + "(false)");
 					return;
 				}
 
@@ -220,18 +213,15 @@ public class WebInterfaceBridge implements WebViewPlugin
 				}
 				if (!ImageSaver.saveScreenshot(this.activity, imageFilename)) {
 					this.activity.webView.runJavaScript(
-							new StringBuilder(String.valueOf(callbackName))
-									.append("(false)").toString());
+							callbackName + "(false)");
 					return;
 				}
 				this.activity.webView.runJavaScript(
-						new StringBuilder(String.valueOf(callbackName))
-								.append("(true)").toString());
+						callbackName + "(true)");
 			}
 		} catch (Exception e) {
 			this.activity.webView.runJavaScript(
-					new StringBuilder(String.valueOf(callbackName)).append(
-							"(false)").toString());
+					callbackName + "(false)");
 		}
 	}
 
@@ -241,9 +231,7 @@ public class WebInterfaceBridge implements WebViewPlugin
 
 	public void getAndroidVersion(String callbackName) {
 		this.activity.webView.runJavaScript(
-				new StringBuilder(String.valueOf(callbackName))
-						.append("('").append(ANDROID_VERSION).append("')")
-						.toString());
+				callbackName + "('" + ANDROID_VERSION + "')");
 	}
 
 	public void setFullscreen(String flag) {
@@ -259,8 +247,7 @@ public class WebInterfaceBridge implements WebViewPlugin
 	public void sendCookies(String callbackName) {
 		this.pendingCallback = callbackName;
 		this.activity.webView.runJavaScript(
-				new StringBuilder(String.valueOf(callbackName)).append("('")
-						.append(cookiesToJson()).append("')").toString());
+				callbackName + "('" + cookiesToJson() + "')");
 	}
 
 	private String cookiesToJson() {
@@ -271,13 +258,10 @@ public class WebInterfaceBridge implements WebViewPlugin
 	public void getStoredValue(String callbackName) {
 		if (this.activity.lastUrl != null) {
 			this.activity.webView.runJavaScript(
-					new StringBuilder(String.valueOf(callbackName)).append(
-							"('").append(this.activity.lastUrl).append("')")
-							.toString());
+					callbackName + "('" + this.activity.lastUrl + "')");
 		} else {
 			this.activity.webView.runJavaScript(
-					new StringBuilder(String.valueOf(callbackName)).append(
-							"()").toString());
+					callbackName + "()");
 		}
 	}
 
@@ -289,37 +273,25 @@ public class WebInterfaceBridge implements WebViewPlugin
 		Display display = this.activity.getWindowManager()
 				.getDefaultDisplay();
 		this.activity.webView.runJavaScript(
-				new StringBuilder(String.valueOf(callbackName)).append("('")
-						.append("{\"width\":\"").append(display.getWidth())
-						.append("\",").append("\"height\":\"")
-						.append(display.getHeight()).append("\"}")
-						.append("')").toString());
+				callbackName + "('{\"width\":\"" + display.getWidth()
+						+ "\",\"height\":\"" + display.getHeight() + "\"}')");
 	}
 
 	public void getScreenDensity(String callbackName) {
 		this.activity.webView.runJavaScript(
-				new StringBuilder(String.valueOf(callbackName))
-						.append("('")
-						.append(String.valueOf(this.activity
-								.getBaseContext().getResources()
-								.getDisplayMetrics().density)).append("')")
-						.toString());
+				callbackName + "('" + this.activity.getBaseContext().getResources()
+						.getDisplayMetrics().density + "')");
 	}
 
 	public void getAppVersion(String callbackName) {
 		this.activity.webView.runJavaScript(
-				new StringBuilder(String.valueOf(callbackName)).append("('")
-						.append(HunterServer.getAppVersion().toString())
-						.append("')").toString());
+				callbackName + "('" + HunterServer.getAppVersion().toString() + "')");
 	}
 
 	public void scanMediaFile(String mediaPath) {
 		Intent intent = new Intent(
-				"android.intent.action.MEDIA_SCANNER_SCAN_FILE",
-				Uri.parse(mediaPath));
+				Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(mediaPath));
 		this.activity.sendBroadcast(intent);
-
-		return;
 	}
 
 	public void refreshMediaStorage(final String mediaPath) {
@@ -337,9 +309,8 @@ public class WebInterfaceBridge implements WebViewPlugin
 		File externalStorageDirectory = Environment
 				.getExternalStorageDirectory();
 		if (externalStorageDirectory != null) {
-			String filepath = String.valueOf(new StringBuilder(String
-					.valueOf(externalStorageDirectory.getAbsolutePath()))
-					.append("/DCIM/Download/").toString());
+			String filepath = externalStorageDirectory.getAbsolutePath()
+					+ "/DCIM/Download/";
 			targetDir = new File(filepath);
 		}
 
@@ -348,7 +319,7 @@ public class WebInterfaceBridge implements WebViewPlugin
 	}
 
 	public void handleServerError(String error) {
-		if (this.activity.canGoBackInWebView())
+		if (this.activity.isDestroyed())
 			return;
 		if (error == null) {
 			return;
@@ -366,14 +337,14 @@ public class WebInterfaceBridge implements WebViewPlugin
 	}
 
 	private boolean isActivityAlive() {
-		if ((this.activity != null) && (!this.activity.canGoBackInWebView()))
+		if ((this.activity != null) && (!this.activity.isDestroyed()))
 			return true;
 		return false;
 	}
 
 	public void parseModel(String jsonValue) {
 		Gson gson = new Gson();
-		ChaJi chaJi = (ChaJi) gson.fromJson(
+		ChaJi chaJi = gson.fromJson(
 				jsonValue, ChaJi.class);
 	}
 

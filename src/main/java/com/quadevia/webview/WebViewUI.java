@@ -114,8 +114,6 @@ public class WebViewUI extends ServerRequestActivity
 		return R.id.webview;
 	}
 
-	private boolean resumed = false;
-
 	public static boolean shouldFinish = false;
 	public String lastUrl = null;
 
@@ -259,10 +257,6 @@ public class WebViewUI extends ServerRequestActivity
 		super.onSaveInstanceState(outState);
 	}
 
-	public boolean canGoBackInWebView() {
-		return isDestroyed();
-	}
-	
 	public Handler getUiHandler() {
 		return webView.handler;
 	}
@@ -270,7 +264,6 @@ public class WebViewUI extends ServerRequestActivity
 	@Override
 	public void onResume() {
 		super.onResume();
-		this.resumed = true;
 		
 		if (shouldFinish) {
 			shouldFinish = false;
@@ -283,7 +276,6 @@ public class WebViewUI extends ServerRequestActivity
 	@Override
 	public void onPause() {
 		super.onPause();
-		this.resumed = false;
 		this.webView.onPause();
 	}
 	
@@ -320,11 +312,7 @@ public class WebViewUI extends ServerRequestActivity
 				webView.loadJs(callback + "(" + JSONObject.quote(body) + ")");
 				return;
 			} catch (Exception e) {
-				try {
-					e.printStackTrace();
-				} catch (Exception e1) {
-					e1.printStackTrace();
-				}
+				e.printStackTrace();
 			}
 		}
 		webView.loadJs(callback + "()");
@@ -540,9 +528,7 @@ public class WebViewUI extends ServerRequestActivity
 			ShareConfig data = getNewShare(new ShareConfig(this,R.style.MyDivShare,this));
 			data.url = resolveShareUrl(webView.getUrl());
 			String title = webView.getTitle();
-			if (title != null && title.length() > 0) {
-				
-			} else {
+			if (title == null || title.length() == 0) {
 				title = this.getString(R.string.app_name);
 			}
 			data.title = title;
