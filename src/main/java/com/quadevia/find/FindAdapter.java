@@ -82,8 +82,7 @@ public class FindAdapter extends BaseAdapter {
 			// rows of one type must share keys.
 			Set<Integer> viewIds = item.values.keySet();
 
-			for (Integer id1 : viewIds) {
-				int id = id1.intValue();
+			for (int id : viewIds) {
 				View view = convertView
 					.findViewById(id);
 				if (view != null) {
@@ -95,8 +94,7 @@ public class FindAdapter extends BaseAdapter {
 				Set<Integer> clickViewIds = item.clickListeners
 					.keySet();
 
-				for (Integer clickViewId1 : clickViewIds) {
-					int clickViewId = clickViewId1.intValue();
+				for (int clickViewId : clickViewIds) {
 					View view = convertView
 						.findViewById(clickViewId);
 					if (view != null) {
@@ -119,16 +117,16 @@ public class FindAdapter extends BaseAdapter {
 
 	public class ItemHolder {
 
-		ArrayList views;
-		ArrayList viewIds;
-		ArrayList clickViews;
-		ArrayList clickViewIds;
+		ArrayList<View> views;
+		ArrayList<Integer> viewIds;
+		ArrayList<View> clickViews;
+		ArrayList<Integer> clickViewIds;
 
 		public ItemHolder() {
-			views = new ArrayList();
-			viewIds = new ArrayList();
-			clickViews = new ArrayList();
-			clickViewIds = new ArrayList();
+			views = new ArrayList<View>();
+			viewIds = new ArrayList<Integer>();
+			clickViews = new ArrayList<View>();
+			clickViewIds = new ArrayList<Integer>();
 		}
 
 		public boolean bindData(FindItem item) {
@@ -136,58 +134,56 @@ public class FindAdapter extends BaseAdapter {
 			// sets a null listener.
 			if (item.clickListeners != null) {
 				int index = 0;
-				for (Object object1 : clickViews) {
-					int id = ((Integer) clickViewIds.get(index)).intValue();
+				for (View clickView : clickViews) {
+					int id = clickViewIds.get(index);
 					Object listener = item.clickListeners.get(id);
-					((View) object1).setOnClickListener((android.view.View.OnClickListener) listener);
+					clickView.setOnClickListener((View.OnClickListener) listener);
 					index++;
 				}
 			}
 
 			int index = 0;
-			for (Object object1 : views) {
-				int id = ((Integer) viewIds.get(index)).intValue();
-				Object obj1 = item.values.get(id);
+			for (View view : views) {
+				int id = viewIds.get(index);
+				Object value = item.values.get(id);
 				// TextView subclasses take this branch too. A String sets the text and shows the
 				// view, an Integer is applied as a visibility constant, and anything else hides
 				// it.
-				if (object1.getClass().equals(TextView.class)
-					|| TextView.class.isAssignableFrom(object1
+				if (view.getClass().equals(TextView.class)
+					|| TextView.class.isAssignableFrom(view
 						.getClass())) {
-					if ((obj1 != null)
-						&& (obj1.getClass().equals(String.class))) {
+					if ((value != null)
+						&& (value.getClass().equals(String.class))) {
 
-						((TextView) object1).setText(obj1.toString());
-						((TextView) object1).setVisibility(View.VISIBLE);
-					} else if ((obj1 != null)
-						&& (obj1.getClass().equals(Integer.class))) {
-						((TextView) object1).setVisibility(Integer
-							.valueOf(obj1.toString()));
+						((TextView) view).setText(value.toString());
+						((TextView) view).setVisibility(View.VISIBLE);
+					} else if ((value != null)
+						&& (value.getClass().equals(Integer.class))) {
+						((TextView) view).setVisibility((Integer) value);
 					} else {
-						((TextView) object1).setVisibility(View.GONE);
+						((TextView) view).setVisibility(View.GONE);
 					}
-				} else if (object1.getClass().equals(ImageView.class)
-					|| ImageView.class.isAssignableFrom(object1
+				} else if (view.getClass().equals(ImageView.class)
+					|| ImageView.class.isAssignableFrom(view
 						.getClass())) {
 					// An Integer is a drawable resource id and a Bitmap is set directly. A String
 					// is loaded through the activity, so context must be a ServerRequestActivity.
 					// No picture (null) leaves the view empty.
-					if (obj1 == null) {
-						((ImageView) object1).setImageDrawable(null);
-					} else if (obj1.getClass().equals(Integer.class)) {
-						((ImageView) object1).setImageResource(((Integer) obj1)
-							.intValue());
+					if (value == null) {
+						((ImageView) view).setImageDrawable(null);
+					} else if (value.getClass().equals(Integer.class)) {
+						((ImageView) view).setImageResource((Integer) value);
 					}
 					
-					if (obj1 != null && obj1.getClass().equals(Bitmap.class)) {
-						((ImageView) object1).setImageBitmap((Bitmap) obj1);
+					if (value != null && value.getClass().equals(Bitmap.class)) {
+						((ImageView) view).setImageBitmap((Bitmap) value);
 					}
 					
-					if (obj1 != null && obj1.getClass().equals(String.class)) {
+					if (value != null && value.getClass().equals(String.class)) {
 						((ServerRequestActivity) context)
 							.bindImage(
-								(ImageView) object1,
-								obj1.toString());
+								(ImageView) view,
+								value.toString());
 					}
 				}
 

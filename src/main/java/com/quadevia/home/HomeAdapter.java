@@ -7,6 +7,7 @@ import General.View.SeekBarView;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -38,7 +39,7 @@ public class HomeAdapter extends BaseAdapter {
      * Filled by addLayoutId. Order matters, because an item's type is used as a position in this
      * list.
      */
-    private ArrayList<Integer> layoutIds = new ArrayList();
+    private ArrayList<Integer> layoutIds = new ArrayList<Integer>();
     private GestureDetector gestureDetector;
 
     public HomeAdapter(Context context, List<HomeItem> list) {
@@ -58,8 +59,8 @@ public class HomeAdapter extends BaseAdapter {
      * The position this id gets becomes the type value that items must carry. ListView reads
      * getViewTypeCount when the adapter is set, so register every layout before that.
      */
-    public void addLayoutId(int i) {
-        this.layoutIds.add(Integer.valueOf(i));
+    public void addLayoutId(int layoutId) {
+        this.layoutIds.add(layoutId);
     }
 
     public int getCount() {
@@ -84,7 +85,7 @@ public class HomeAdapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public HomeItem getItemAt(int i) {
@@ -93,11 +94,10 @@ public class HomeAdapter extends BaseAdapter {
 
     public View getView(int i, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder;
-        ViewHolder viewHolder2;
         int itemViewType = getItemViewType(i);
         // The home_top row is built only when nothing is recycled. Its gallery, seek bar, listener
         // and adapter are set once here and never rebound.
-        if (view == null && ((Integer) this.layoutIds.get(itemViewType)).intValue() == R.layout.home_top) {
+        if (view == null && this.layoutIds.get(itemViewType) == R.layout.home_top) {
             Log.v("asdasd", "11111");
             HomeItem item = getItemAt(i);
             view = this.inflater.inflate(R.layout.home_top, null);
@@ -107,15 +107,15 @@ public class HomeAdapter extends BaseAdapter {
             viewHolder.gallery.setSeekBar(viewHolder.seekBar);
             // The gallery listener and image list are both stored under R.id.Gallery. The list
             // must be present, because its size sets the seek bar count.
-            viewHolder.gallery.setOnItemClickListener((AdapterView.OnItemClickListener) item.clickListeners.get(Integer.valueOf(R.id.Gallery)));
-            ArrayList arrayList = (ArrayList) item.values.get(Integer.valueOf(R.id.Gallery));
-            viewHolder.seekBar.setCount(arrayList.size());
+            viewHolder.gallery.setOnItemClickListener((AdapterView.OnItemClickListener) item.clickListeners.get(R.id.Gallery));
+            ArrayList images = (ArrayList) item.values.get(R.id.Gallery);
+            viewHolder.seekBar.setCount(images.size());
             // This cast requires the context to be an Activity.
-            AutoGalleryAdapter galleryAdapter = new AutoGalleryAdapter((Activity) this.context, viewHolder.gallery, arrayList);
+            AutoGalleryAdapter galleryAdapter = new AutoGalleryAdapter((Activity) this.context, viewHolder.gallery, images);
             viewHolder.gallery.setAdapter(galleryAdapter);
             galleryAdapter.notifyDataSetChanged();
             view.setTag(viewHolder);
-        } else if (view != null && ((Integer) this.layoutIds.get(itemViewType)).intValue() == R.layout.home_top) {
+        } else if (view != null && this.layoutIds.get(itemViewType) == R.layout.home_top) {
             Log.v("asdasd", "" + i);
             viewHolder = (ViewHolder) view.getTag();
         } else {
@@ -123,36 +123,34 @@ public class HomeAdapter extends BaseAdapter {
             // which children are bound. Items that share a layout should therefore use the same
             // keys.
             if (view == null) {
-                viewHolder2 = new ViewHolder();
-                HomeItem itemAt = getItemAt(i);
-                view = this.inflater.inflate(((Integer) this.layoutIds.get(itemViewType)).intValue(), null);
+                viewHolder = new ViewHolder();
+                HomeItem item = getItemAt(i);
+                view = this.inflater.inflate(this.layoutIds.get(itemViewType), null);
                 // collect the child views that have a value to bind
-                for (Integer intValue2 : itemAt.values.keySet()) {
-                    int intValue3 = intValue2.intValue();
-                    View childView = view.findViewById(intValue3);
+                for (int viewId : item.values.keySet()) {
+                    View childView = view.findViewById(viewId);
                     if (childView != null) {
-                        viewHolder2.viewsToBind.add(childView);
-                        viewHolder2.viewIdsToBind.add(Integer.valueOf(intValue3));
+                        viewHolder.viewsToBind.add(childView);
+                        viewHolder.viewIdsToBind.add(viewId);
                     }
                 }
                 // collect the child views that have a click listener
-                if (itemAt.clickListeners != null) {
-                    for (Integer intValue22 : itemAt.clickListeners.keySet()) {
-                        int intValue = intValue22.intValue();
-                        View childView = view.findViewById(intValue);
+                if (item.clickListeners != null) {
+                    for (int viewId : item.clickListeners.keySet()) {
+                        View childView = view.findViewById(viewId);
                         if (childView != null) {
-                            viewHolder2.clickViews.add(childView);
-                            viewHolder2.clickIds.add(Integer.valueOf(intValue));
+                            viewHolder.clickViews.add(childView);
+                            viewHolder.clickIds.add(viewId);
                         }
                     }
                 }
-                view.setTag(viewHolder2);
+                view.setTag(viewHolder);
             } else {
-                viewHolder2 = (ViewHolder) view.getTag();
+                viewHolder = (ViewHolder) view.getTag();
             }
             // Runs for both new and recycled views, so each item's values replace the previous
             // item's.
-            viewHolder2.bindData((HomeItem) this.items.get(i));
+            viewHolder.bindData(this.items.get(i));
         }
         return view;
     }
@@ -164,66 +162,64 @@ public class HomeAdapter extends BaseAdapter {
     public class ViewHolder {
         private SeekBarView seekBar;
         private AutoGallery gallery;
-        ArrayList<Object> viewsToBind = new ArrayList();
-        ArrayList<Integer> viewIdsToBind = new ArrayList();
-        ArrayList<Object> clickViews = new ArrayList();
-        ArrayList<Integer> clickIds = new ArrayList();
+        ArrayList<Object> viewsToBind = new ArrayList<Object>();
+        ArrayList<Integer> viewIdsToBind = new ArrayList<Integer>();
+        ArrayList<Object> clickViews = new ArrayList<Object>();
+        ArrayList<Integer> clickIds = new ArrayList<Integer>();
 
         /**
          * Always returns false.
          */
         public boolean bindData(HomeItem homeItem) {
-            int i = 0;
+            int viewIndex = 0;
             if (homeItem.clickListeners != null) {
-                int i2 = 0;
-                for (Object next : this.clickViews) {
-                    int intValue = ((Integer) this.clickIds.get(i2)).intValue();
-                    Object obj = homeItem.clickListeners.get(Integer.valueOf(intValue));
+                int clickIndex = 0;
+                for (Object clickView : this.clickViews) {
+                    Object listener = homeItem.clickListeners.get(this.clickIds.get(clickIndex));
                     // Only a view whose class is exactly MyGridView gets an item click listener.
                     // Every other view gets a View.OnClickListener, so the stored listener must
                     // match that type for the cast to succeed.
-                    if (next.getClass().equals(MyGridView.class)) {
-                        ((MyGridView) next).setOnItemClickListener((AdapterView.OnItemClickListener) obj);
+                    if (clickView.getClass().equals(MyGridView.class)) {
+                        ((MyGridView) clickView).setOnItemClickListener((AdapterView.OnItemClickListener) listener);
                     } else {
-                        ((View) next).setOnClickListener((View.OnClickListener) obj);
+                        ((View) clickView).setOnClickListener((View.OnClickListener) listener);
                     }
-                    i2++;
+                    clickIndex++;
                 }
             }
-            // i walks viewIdsToBind in step with viewsToBind. A grid value must be a BaseAdapter,
+            // viewIndex walks viewIdsToBind in step with viewsToBind. A grid value must be a BaseAdapter,
             // and the grid view must be a MyGridView.
-            for (Object next2 : this.viewsToBind) {
-                int intValue2 = ((Integer) this.viewIdsToBind.get(i)).intValue();
-                Object obj2 = homeItem.values.get(Integer.valueOf(intValue2));
+            for (Object boundView : this.viewsToBind) {
+                Object value = homeItem.values.get(this.viewIdsToBind.get(viewIndex));
                 // TextView subclasses such as Button also take this branch.
-                if (next2.getClass().equals(TextView.class) || TextView.class.isAssignableFrom(next2.getClass())) {
+                if (boundView.getClass().equals(TextView.class) || TextView.class.isAssignableFrom(boundView.getClass())) {
                     // a String is shown as text, an Integer is taken as the visibility
-                    if (obj2 != null && obj2.getClass().equals(String.class)) {
-                        ((TextView) next2).setText(obj2.toString());
-                        ((TextView) next2).setVisibility(0);
-                    } else if (obj2 != null && obj2.getClass().equals(Integer.class)) {
-                        ((TextView) next2).setVisibility(Integer.valueOf(obj2.toString()).intValue());
+                    if (value != null && value.getClass().equals(String.class)) {
+                        ((TextView) boundView).setText(value.toString());
+                        ((TextView) boundView).setVisibility(View.VISIBLE);
+                    } else if (value != null && value.getClass().equals(Integer.class)) {
+                        ((TextView) boundView).setVisibility((Integer) value);
                     } else {
-                        ((TextView) next2).setVisibility(8);
+                        ((TextView) boundView).setVisibility(View.GONE);
                     }
-                } else if (next2.getClass().equals(ImageView.class) || ImageView.class.isAssignableFrom(next2.getClass())) {
+                } else if (boundView.getClass().equals(ImageView.class) || ImageView.class.isAssignableFrom(boundView.getClass())) {
                     // An image value must be non-null. An Integer is a drawable resource, a Bitmap
                     // is set directly, and a String is loaded through the context, which must then
                     // be a ServerRequestActivity.
-                    if (obj2.getClass().equals(Integer.class)) {
-                        ((ImageView) next2).setImageResource(((Integer) obj2).intValue());
+                    if (value.getClass().equals(Integer.class)) {
+                        ((ImageView) boundView).setImageResource((Integer) value);
                     }
-                    if (obj2.getClass().equals(Bitmap.class)) {
-                        ((ImageView) next2).setImageBitmap((Bitmap) obj2);
+                    if (value.getClass().equals(Bitmap.class)) {
+                        ((ImageView) boundView).setImageBitmap((Bitmap) value);
                     }
-                    if (obj2.getClass().equals(String.class)) {
-                        ((ServerRequestActivity) HomeAdapter.this.context).bindImage((ImageView) next2, obj2.toString());
+                    if (value.getClass().equals(String.class)) {
+                        ((ServerRequestActivity) HomeAdapter.this.context).bindImage((ImageView) boundView, value.toString());
                     }
-                } else if (next2.getClass().equals(GridView.class) || GridView.class.isAssignableFrom(next2.getClass())) {
-                    ((MyGridView) next2).setAdapter((BaseAdapter) obj2);
-                    ((MyGridView) next2).setSelector(new ColorDrawable(0));
+                } else if (boundView.getClass().equals(GridView.class) || GridView.class.isAssignableFrom(boundView.getClass())) {
+                    ((MyGridView) boundView).setAdapter((BaseAdapter) value);
+                    ((MyGridView) boundView).setSelector(new ColorDrawable(Color.TRANSPARENT));
                 }
-                i++;
+                viewIndex++;
             }
             return false;
         }

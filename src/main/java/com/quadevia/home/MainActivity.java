@@ -7,6 +7,9 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -53,10 +56,11 @@ public class MainActivity extends ServerRequestActivity
 		super.onCreate(savedInstanceState);
         items = new ArrayList<HomeItem>();
         links = new ArrayList<String>();
-		// Hides the title bar and goes fullscreen (FEATURE_NO_TITLE is 1, FLAG_FULLSCREEN is
-		// 1024). requestWindowFeature must run before setContentView, or it throws.
-		requestWindowFeature(1);
-		getWindow().setFlags(1024, 1024);
+		// Hides the title bar and goes fullscreen. requestWindowFeature must run before
+		// setContentView, or it throws.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.zhiwei_home);
 		
 		TextView titleView = ((TextView) findViewById(R.id.title));
@@ -209,8 +213,8 @@ public class MainActivity extends ServerRequestActivity
                 for (HomeLayoutDto itemLayout : listLayouts) 
                 {
                 	// Tapping opens itemLayout.link, while the row shows itemLayout.picUrl.
-                	String picUrl = itemLayout.link;
-                    items.add(createStyle3Item(itemLayout.picUrl, new JudgeClickListener(this, picUrl)));
+                	String link = itemLayout.link;
+                    items.add(createStyle3Item(itemLayout.picUrl, new JudgeClickListener(this, link)));
                 }
             }
 
@@ -242,11 +246,11 @@ public class MainActivity extends ServerRequestActivity
      * Type 5 uses home_top. Both the AdItem list and the item click listener are keyed by
      * R.id.Gallery.
      */
-    private HomeItem createGalleryItem(android.widget.AdapterView.OnItemClickListener onitemclicklistener, ArrayList<AdItem> imgstring) 
+    private HomeItem createGalleryItem(AdapterView.OnItemClickListener listener, ArrayList<AdItem> adItems) 
     {
-        HashMap<Integer, android.widget.AdapterView.OnItemClickListener> hashmap = new HashMap<Integer, android.widget.AdapterView.OnItemClickListener>();
-        hashmap.put(R.id.Gallery, onitemclicklistener);
-        return new HomeItem(5, buildGalleryData(imgstring), hashmap);
+        HashMap<Integer, AdapterView.OnItemClickListener> listeners = new HashMap<Integer, AdapterView.OnItemClickListener>();
+        listeners.put(R.id.Gallery, listener);
+        return new HomeItem(5, buildGalleryData(adItems), listeners);
     }
     
     private HomeItem createTitleItem(String s) 
@@ -258,60 +262,60 @@ public class MainActivity extends ServerRequestActivity
      * Same type as a plain title row, but the "more" slot carries text and a click listener
      * instead of View.GONE.
      */
-    private HomeItem createMoreItem(String title, String more,android.view.View.OnClickListener onclicklistener) 
+    private HomeItem createMoreItem(String title, String more,View.OnClickListener listener) 
     {
-        HashMap<Integer, android.view.View.OnClickListener> hashmap = new HashMap<Integer, android.view.View.OnClickListener>();
-        hashmap.put(R.id.home_listview_item_more, onclicklistener);
-        return new HomeItem(0, buildTitleMoreData(title, more), hashmap);
+        HashMap<Integer, View.OnClickListener> listeners = new HashMap<Integer, View.OnClickListener>();
+        listeners.put(R.id.home_listview_item_more, listener);
+        return new HomeItem(0, buildTitleMoreData(title, more), listeners);
     }
     
     /**
      * The style2 variants differ only in the image value: a resource id, a Bitmap or a URL string.
      * All of them put the click listener on the style2 image.
      */
-    private HomeItem createStyle2ResItem(String count, int img, String description, android.view.View.OnClickListener onclicklistener) 
+    private HomeItem createStyle2ResItem(String count, int img, String description, View.OnClickListener listener) 
     {
-        HashMap<Integer, android.view.View.OnClickListener> hashmap = new HashMap<Integer, android.view.View.OnClickListener>();
-        hashmap.put(R.id.home_listview_item_stl2_img, onclicklistener);
-        return new HomeItem(1, buildStyle2ResData(count, img, description), hashmap);
+        HashMap<Integer, View.OnClickListener> listeners = new HashMap<Integer, View.OnClickListener>();
+        listeners.put(R.id.home_listview_item_stl2_img, listener);
+        return new HomeItem(1, buildStyle2ResData(count, img, description), listeners);
     }
     
-    private HomeItem createStyle2BitmapItem(String count, Bitmap img, String description, android.view.View.OnClickListener onclicklistener) 
+    private HomeItem createStyle2BitmapItem(String count, Bitmap img, String description, View.OnClickListener listener) 
     {
-        HashMap<Integer, android.view.View.OnClickListener> hashmap = new HashMap<Integer, android.view.View.OnClickListener>();
-        hashmap.put(R.id.home_listview_item_stl2_img, onclicklistener);
-        return new HomeItem(1, buildStyle2BitmapData(count, img, description), hashmap);
+        HashMap<Integer, View.OnClickListener> listeners = new HashMap<Integer, View.OnClickListener>();
+        listeners.put(R.id.home_listview_item_stl2_img, listener);
+        return new HomeItem(1, buildStyle2BitmapData(count, img, description), listeners);
     }
     
-    private HomeItem createStyle2Item(String count, String img, String description, android.view.View.OnClickListener onclicklistener) 
+    private HomeItem createStyle2Item(String count, String img, String description, View.OnClickListener listener) 
     {
-        HashMap<Integer, android.view.View.OnClickListener> hashmap = new HashMap<Integer, android.view.View.OnClickListener>();
-        hashmap.put(R.id.home_listview_item_stl2_img, onclicklistener);
-        return new HomeItem(1, buildStyle2Data(count, img, description), hashmap);
+        HashMap<Integer, View.OnClickListener> listeners = new HashMap<Integer, View.OnClickListener>();
+        listeners.put(R.id.home_listview_item_stl2_img, listener);
+        return new HomeItem(1, buildStyle2Data(count, img, description), listeners);
     }
     
     /**
      * The style3 variants are type 2 and likewise differ only in the image value.
      */
-    private HomeItem createStyle3BitmapItem(Bitmap img, android.view.View.OnClickListener onclicklistener) 
+    private HomeItem createStyle3BitmapItem(Bitmap img, View.OnClickListener listener) 
     {
-        HashMap<Integer, android.view.View.OnClickListener> hashmap = new HashMap<Integer, android.view.View.OnClickListener>();
-        hashmap.put(R.id.home_listview_item_stl3_img, onclicklistener);
-        return new HomeItem(2, buildStyle3BitmapData(img), hashmap);
+        HashMap<Integer, View.OnClickListener> listeners = new HashMap<Integer, View.OnClickListener>();
+        listeners.put(R.id.home_listview_item_stl3_img, listener);
+        return new HomeItem(2, buildStyle3BitmapData(img), listeners);
     }
     
-    private HomeItem createStyle3ResItem(int img, android.view.View.OnClickListener onclicklistener) 
+    private HomeItem createStyle3ResItem(int img, View.OnClickListener listener) 
     {
-        HashMap<Integer, android.view.View.OnClickListener> hashmap = new HashMap<Integer, android.view.View.OnClickListener>();
-        hashmap.put(R.id.home_listview_item_stl3_img, onclicklistener);
-        return new HomeItem(2, buildStyle3ResData(img), hashmap);
+        HashMap<Integer, View.OnClickListener> listeners = new HashMap<Integer, View.OnClickListener>();
+        listeners.put(R.id.home_listview_item_stl3_img, listener);
+        return new HomeItem(2, buildStyle3ResData(img), listeners);
     }
     
-    private HomeItem createStyle3Item(String img, android.view.View.OnClickListener onclicklistener) 
+    private HomeItem createStyle3Item(String img, View.OnClickListener listener) 
     {
-        HashMap<Integer, android.view.View.OnClickListener> hashmap = new HashMap<Integer, android.view.View.OnClickListener>();
-        hashmap.put(R.id.home_listview_item_stl3_img, onclicklistener);
-        return new HomeItem(2, buildStyle3Data(img), hashmap);
+        HashMap<Integer, View.OnClickListener> listeners = new HashMap<Integer, View.OnClickListener>();
+        listeners.put(R.id.home_listview_item_stl3_img, listener);
+        return new HomeItem(2, buildStyle3Data(img), listeners);
     }
     
     /**
@@ -319,105 +323,105 @@ public class MainActivity extends ServerRequestActivity
      */
     private HomeItem createStyle5Item() 
     {
-        HashMap<Integer, android.view.View.OnClickListener> hashmap = new HashMap<Integer, android.view.View.OnClickListener>();
-        return new HomeItem(4, buildStyle5Data(), hashmap);
+        HashMap<Integer, View.OnClickListener> listeners = new HashMap<Integer, View.OnClickListener>();
+        return new HomeItem(4, buildStyle5Data(), listeners);
     }
     
     /**
      * Type 3 row whose grid view value is a GalleryAdapter over the given URLs.
      */
-    private HomeItem createGridItem(List<String> objList,android.widget.AdapterView.OnItemClickListener onitemclicklistener) 
+    private HomeItem createGridItem(List<String> objList,AdapterView.OnItemClickListener listener) 
     {
-        HashMap<Integer, android.widget.AdapterView.OnItemClickListener> hashmap = new HashMap<Integer, android.widget.AdapterView.OnItemClickListener>();
-        hashmap.put(R.id.home_listview_item_stl4_gridview, onitemclicklistener);
-        return new HomeItem(3, buildGridData(objList), hashmap);
+        HashMap<Integer, AdapterView.OnItemClickListener> listeners = new HashMap<Integer, AdapterView.OnItemClickListener>();
+        listeners.put(R.id.home_listview_item_stl4_gridview, listener);
+        return new HomeItem(3, buildGridData(objList), listeners);
     }    
     
-    private HashMap<Integer, Object> buildGalleryData(ArrayList<AdItem> imgstring) 
+    private HashMap<Integer, Object> buildGalleryData(ArrayList<AdItem> adItems) 
     {
-        HashMap<Integer, Object> hashmap = new HashMap<Integer, Object>();
-        hashmap.put(R.id.Gallery, imgstring);
-        return hashmap;
+        HashMap<Integer, Object> data = new HashMap<Integer, Object>();
+        data.put(R.id.Gallery, adItems);
+        return data;
     }
     
     private HashMap<Integer, Object> buildTitleMoreData(String title, String more) 
     {
-        HashMap<Integer, Object> hashmap = new HashMap<Integer, Object>();
-        hashmap.put(R.id.home_listview_item_title, title);
-        hashmap.put(R.id.home_listview_item_more, more);
-        return hashmap;
+        HashMap<Integer, Object> data = new HashMap<Integer, Object>();
+        data.put(R.id.home_listview_item_title, title);
+        data.put(R.id.home_listview_item_more, more);
+        return data;
     }
     
 
     private HashMap<Integer, Object> buildTitleData(String s) 
     {
-        HashMap<Integer, Object> hashmap = new HashMap<Integer, Object>();
-        hashmap.put(R.id.home_listview_item_title, s);
+        HashMap<Integer, Object> data = new HashMap<Integer, Object>();
+        data.put(R.id.home_listview_item_title, s);
         // Stored as an Integer visibility for the "more" view on plain title rows.
-        hashmap.put(R.id.home_listview_item_more, View.GONE);
-        return hashmap;
+        data.put(R.id.home_listview_item_more, View.GONE);
+        return data;
     }
     
     private HashMap<Integer, Object> buildStyle2ResData(String count, int img, String description) 
     {
-        HashMap<Integer, Object> hashmap = new HashMap<Integer, Object>();
-        hashmap.put(R.id.home_listview_item_stl2_count, count);
-        hashmap.put(R.id.home_listview_item_stl2_img, img);
-        hashmap.put(R.id.home_listview_item_stl2_description, description);
-        return hashmap;
+        HashMap<Integer, Object> data = new HashMap<Integer, Object>();
+        data.put(R.id.home_listview_item_stl2_count, count);
+        data.put(R.id.home_listview_item_stl2_img, img);
+        data.put(R.id.home_listview_item_stl2_description, description);
+        return data;
     }
     
     private HashMap<Integer, Object> buildStyle2BitmapData(String count, Bitmap img, String description)
     {
-        HashMap<Integer, Object> hashmap = new HashMap<Integer, Object>();
-        hashmap.put(R.id.home_listview_item_stl2_count, count);
-        hashmap.put(R.id.home_listview_item_stl2_img, img);
-        hashmap.put(R.id.home_listview_item_stl2_description, description);
-        return hashmap;
+        HashMap<Integer, Object> data = new HashMap<Integer, Object>();
+        data.put(R.id.home_listview_item_stl2_count, count);
+        data.put(R.id.home_listview_item_stl2_img, img);
+        data.put(R.id.home_listview_item_stl2_description, description);
+        return data;
     }
    
     private HashMap<Integer, Object> buildStyle2Data(String count, String img, String description) 
     {
-        HashMap<Integer, Object> hashmap = new HashMap<Integer, Object>();
-        hashmap.put(R.id.home_listview_item_stl2_count, count);
-        hashmap.put(R.id.home_listview_item_stl2_img, img);
-        hashmap.put(R.id.home_listview_item_stl2_description, description);
-        return hashmap;
+        HashMap<Integer, Object> data = new HashMap<Integer, Object>();
+        data.put(R.id.home_listview_item_stl2_count, count);
+        data.put(R.id.home_listview_item_stl2_img, img);
+        data.put(R.id.home_listview_item_stl2_description, description);
+        return data;
     }
        
     private HashMap<Integer, Object> buildStyle3ResData(int img) 
     {
-        HashMap<Integer, Object> hashmap = new HashMap<Integer, Object>();
-        hashmap.put(R.id.home_listview_item_stl3_img, img);
-        return hashmap;
+        HashMap<Integer, Object> data = new HashMap<Integer, Object>();
+        data.put(R.id.home_listview_item_stl3_img, img);
+        return data;
     }
     
     private HashMap<Integer, Object> buildStyle3BitmapData(Bitmap img) 
     {
-        HashMap<Integer, Object> hashmap = new HashMap<Integer, Object>();
-        hashmap.put(R.id.home_listview_item_stl3_img, img);
-        return hashmap;
+        HashMap<Integer, Object> data = new HashMap<Integer, Object>();
+        data.put(R.id.home_listview_item_stl3_img, img);
+        return data;
     }
    
     private HashMap<Integer, Object> buildStyle3Data(String img) 
     {
-        HashMap<Integer, Object> hashmap = new HashMap<Integer, Object>();
-        hashmap.put(R.id.home_listview_item_stl3_img, img);
-        return hashmap;
+        HashMap<Integer, Object> data = new HashMap<Integer, Object>();
+        data.put(R.id.home_listview_item_stl3_img, img);
+        return data;
     }    
     
     private HashMap<Integer, Object> buildGridData(List<String> objList) 
     {
-        HashMap<Integer, Object> hashmap = new HashMap<Integer, Object>();
+        HashMap<Integer, Object> data = new HashMap<Integer, Object>();
         GalleryAdapter galleryAdapter = new GalleryAdapter(this, objList);
-        hashmap.put(R.id.home_listview_item_stl4_gridview, galleryAdapter);
-        return hashmap;
+        data.put(R.id.home_listview_item_stl4_gridview, galleryAdapter);
+        return data;
     }
     
     private HashMap<Integer, Object> buildStyle5Data() 
     {
-        HashMap<Integer, Object> hashmap = new HashMap<Integer, Object>();
-        hashmap.put(R.id.home_listview_item_stl5_img, "");
-        return hashmap;
+        HashMap<Integer, Object> data = new HashMap<Integer, Object>();
+        data.put(R.id.home_listview_item_stl5_img, "");
+        return data;
     }        
 }

@@ -120,7 +120,7 @@ public class VoteActivity extends ServerRequestActivity implements ShareCallback
 		this.confirmButton.setClickable(false);
 		this.confirmButton.setOnClickListener(this);
 		this.awardLayout = (LinearLayout) this.findViewById(R.id.vote_award);
-		this.awardTitleView = (View) this.findViewById(R.id.vote_layout_title);
+		this.awardTitleView = this.findViewById(R.id.vote_layout_title);
 	}
 
 	/**
