@@ -10,19 +10,19 @@ class ClickAnimationListener
   implements View.OnClickListener
 {
   final MainBasic owner;
-  private final MainBasic.Banner animation;
+  private final MainBasic.Banner banner;
   private final Animation.AnimationListener listener;
 
-  ClickAnimationListener(MainBasic owner, MainBasic.Banner animation, Animation.AnimationListener listener)
+  ClickAnimationListener(MainBasic owner, MainBasic.Banner banner, Animation.AnimationListener listener)
   {
     this.owner = owner;
-    this.animation = animation;
+    this.banner = banner;
     this.listener = listener;
   }
 
   @Override
   public void onClick(View view)
   {
-    this.animation.dismiss(this.listener);
+    this.banner.dismiss(this.listener);
   }
 }

@@ -9,9 +9,9 @@ class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
 	final MainBasic owner;
 	private final String url;
 
-	ConfirmDialogClickListener(MainBasic activity, String str) {
+	ConfirmDialogClickListener(MainBasic activity, String url) {
 		owner = activity;
-		url = str;
+		this.url = url;
 	}
 
 	@Override

@@ -6,21 +6,20 @@ class HideBannerRunnable
   implements Runnable
 {
 	final ShowBannerRunnable parent;
-  private final MainBasic.Banner animation;
+  private final MainBasic.Banner banner;
 
-  HideBannerRunnable(ShowBannerRunnable parent, MainBasic.Banner animation)
+  HideBannerRunnable(ShowBannerRunnable parent, MainBasic.Banner banner)
   {
 	this.parent = parent;
-    this.animation = animation;
+    this.banner = banner;
   }
 
   @Override
   public void run()
   {
-	View localView = animation.getView();
     // Skip when the view is no longer visible, so a banner already hidden is not dismissed again.
-    if (localView.getVisibility() != View.VISIBLE)
+    if (banner.getView().getVisibility() != View.VISIBLE)
       return;
-    animation.dismiss(null);
+    banner.dismiss(null);
   }
 }

@@ -10,20 +10,19 @@ class ShowBannerRunnable
   implements Runnable
 {
   final MainBasic owner;
-  private final MainBasic.Banner animation;
+  private final MainBasic.Banner banner;
 
-  ShowBannerRunnable(MainBasic owner, MainBasic.Banner animation)
+  ShowBannerRunnable(MainBasic owner, MainBasic.Banner banner)
   {
     this.owner = owner;
-    this.animation = animation;
+    this.banner = banner;
   }
 
   @Override
   public void run()
   {
-    View localView = animation.getView();
-    localView.setVisibility(View.VISIBLE);
+    banner.getView().setVisibility(View.VISIBLE);
     // hide the banner again after five seconds
-    this.owner.handler.postDelayed(new HideBannerRunnable(this, this.animation), 5000L);
+    this.owner.handler.postDelayed(new HideBannerRunnable(this, this.banner), 5000L);
   }
 }

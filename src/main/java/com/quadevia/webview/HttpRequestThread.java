@@ -37,26 +37,26 @@ class HttpRequestThread extends Thread
     this.owner.activity.getUiHandler().post(new ShowWaitingRunnable(this));
     try
     {
-      if (request.a != null) {
-        Ws.WsRequest req = ApiP.getWs().newRequest(request.a);
+      if (request.url != null) {
+        Ws.WsRequest req = ApiP.getWs().newRequest(request.url);
         Ws.WsResponse res = null;
-        if ((request.c != null) && (request.c.size() > 0)) {
+        if ((request.headers != null) && (request.headers.size() > 0)) {
           HttpHeaders httpHeaders = req.getHeaders();
-          Set<String> keys = request.c.keySet();
+          Set<String> keys = request.headers.keySet();
           for (String key : keys) {
-            String value = request.c.get(key);
+            String value = request.headers.get(key);
             httpHeaders.add(key, value);
           }
         }
-        if ((request.b != null) && (request.b.size() > 0)) {
-          Set<String> keys = request.b.keySet();
+        if ((request.params != null) && (request.params.size() > 0)) {
+          Set<String> keys = request.params.keySet();
           for (String key : keys) {
-            String value = request.b.get(key);
+            String value = request.params.get(key);
             req.addParameter(key, value);
           }
         }
         try {
-          if ((request.d != null) && (request.d.equals("POST")))
+          if ((request.method != null) && (request.method.equals("POST")))
             res = req.post();
           else
             res = req.get();
@@ -70,12 +70,12 @@ class HttpRequestThread extends Thread
         }
         if (res != null) {
           AjaxResponse response = new AjaxResponse();
-          response.a = res.getString();
+          response.content = res.getString();
           String callbackName = "";
           if (res.getStatusCode() == HttpStatus.OK)
-            callbackName = request.e;
+            callbackName = request.successCallback;
           else
-            callbackName = request.f;
+            callbackName = request.failCallback;
           String json = gson.toJson(res.getString());
           Logger.log(WebView.class, "===>" + callbackName + "(" + json + ")");
           if (CodeWsBridge.isCallbackName(callbackName))
@@ -86,11 +86,11 @@ class HttpRequestThread extends Thread
     catch (Exception e) {
       Logger.log(WebView.class, "===>error e:" + e.getMessage());
       AjaxError error = new AjaxError();
-      error.a = e.getMessage();
+      error.message = e.getMessage();
       if (this.owner.activity == null) return;
       // The request goes back as Gson writes it again, never as the page's raw text.
-      if (CodeWsBridge.isCallbackName(request.g))
-        this.owner.activity.webView.runJavaScript(request.g + "(" + gson.toJson(request) + "," + gson.toJson(error) + ")");
+      if (CodeWsBridge.isCallbackName(request.errorCallback))
+        this.owner.activity.webView.runJavaScript(request.errorCallback + "(" + gson.toJson(request) + "," + gson.toJson(error) + ")");
     }
 
     this.owner.activity.getUiHandler().post(new HideWaitingRunnable(this));

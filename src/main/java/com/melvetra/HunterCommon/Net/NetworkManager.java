@@ -39,7 +39,7 @@ public class NetworkManager {
 		if (!started) {
 			connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			IntentFilter intentFilter = new IntentFilter();
-			intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+			intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 			context.registerReceiver(receiver, intentFilter);
 			// Read the current state once, since a broadcast only arrives on a later change.
 			connected = isNetworkAvailable();

@@ -525,7 +525,7 @@ public class HunterServer {
         } else if (ApiError.StatusType.Exception == error.getStatusType()) {
             if ("BadRequestException".compareTo(error.getStatus()) == 0) {
 
-            } else if (100401 == error.getCode()) {
+            } else if (ApiError.ERROR_CODE_100401 == error.getCode()) {
                 isLogin = false;
                 ret = ERR_TYPE_NOT_LOG_IN;
                 return ret;
@@ -571,7 +571,7 @@ public class HunterServer {
 
         } else if (ApiError.StatusType.Fail == error.getStatusType()) {
             // Code 200002 goes to clickListener, when there is one, instead of a dialog.
-            if (200002 == error.getCode()) {
+            if (ApiError.ERROR_CODE_200002 == error.getCode()) {
                 if (clickListener != null)
                     clickListener.onClick(null, 0, false, error.getCode());
                 return ret;

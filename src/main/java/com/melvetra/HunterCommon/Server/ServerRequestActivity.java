@@ -896,9 +896,9 @@ public abstract class ServerRequestActivity extends CommonActivity implements
             int event) {
         // Event 200002 registers with the nickname at once. Event 200005 first asks for a new
         // name.
-        if (200002 == event) {
+        if (ApiError.ERROR_CODE_200002 == event) {
             putNewRequest(REQUEST_DEFAULT, REQUEST_SSO_REGIST);
-        } else if (200005 == event) {
+        } else if (ApiError.ERROR_CODE_200005 == event) {
             LayoutInflater inflater = (LayoutInflater) mContext
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View popView = inflater.inflate(R.layout.my_rename, null);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -101,18 +102,18 @@ public abstract class ServerRequestBottomTabActivity extends
     }
 
     /**
-     * Slides from the previous offset to position2, then stores position2 as the start of the next
+     * Slides from the previous offset to position, then stores position as the start of the next
      * slide.
      */
-    public void focus_to(int position2) {
+    public void focus_to(int position) {
 
-        TranslateAnimation localTranslateAnimation = new TranslateAnimation(0,
-                last_position, 0, position2, 0, 0, 0, 0);
-        localTranslateAnimation.setDuration(ANIM_DURATION);
-        localTranslateAnimation.setFillEnabled(true);
-        localTranslateAnimation.setFillAfter(true);
-        last_position = position2;
-        localTranslateAnimation.start();
+        TranslateAnimation animation = new TranslateAnimation(Animation.ABSOLUTE,
+                last_position, Animation.ABSOLUTE, position, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0);
+        animation.setDuration(ANIM_DURATION);
+        animation.setFillEnabled(true);
+        animation.setFillAfter(true);
+        last_position = position;
+        animation.start();
 
     }
 

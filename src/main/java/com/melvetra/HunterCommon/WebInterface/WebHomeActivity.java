@@ -61,6 +61,7 @@ import java.util.zip.GZIPInputStream;
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
@@ -300,21 +301,21 @@ public class WebHomeActivity extends CommonActivity {
 				
 				JsInvokeRequest request = gson.fromJson(json, JsInvokeRequest.class);
 
-				String v = request.a;
+				String v = request.interfaceName;
 
 				if (v != null) {
 					for (JsInterface ifc : jsInterfaces.values()) {
 
-						if (ifc.getName().compareToIgnoreCase(request.a) == 0) {
+						if (ifc.getName().compareToIgnoreCase(request.interfaceName) == 0) {
 
 							Class<? extends JsInterface> cls = ifc.getClass();
 
-							if (request.c != null && request.c.size() != 0) {
+							if (request.params != null && request.params.size() != 0) {
 								// 仅支持有序参数
-								String [] ordParam = request.c.values().toArray(new String[]{});
+								String [] ordParam = request.params.values().toArray(new String[]{});
 								
 								for (Method method : cls.getMethods()) {
-									if (method.getName().compareTo(request.b) == 0) {
+									if (method.getName().compareTo(request.methodName) == 0) {
 										
 										method.getParameterAnnotations();
 										
@@ -323,7 +324,7 @@ public class WebHomeActivity extends CommonActivity {
 										// 构造参数列表
 										ArrayList<Object> arrayList = new ArrayList<Object>();
 										
-										if (paramTypes!=null && paramTypes.length == request.c.size()) {
+										if (paramTypes!=null && paramTypes.length == request.params.size()) {
 											Log.v("Test", "found");
 											
 											gson = new Gson();
@@ -374,7 +375,7 @@ public class WebHomeActivity extends CommonActivity {
 									}
 								}
 							} else {
-								Method callMethod = cls.getMethod(request.b);
+								Method callMethod = cls.getMethod(request.methodName);
 								
 								if(callMethod !=null)
 								{
@@ -531,7 +532,7 @@ public class WebHomeActivity extends CommonActivity {
 			return;
 		}
 
-		if (200 == response.getStatusLine().getStatusCode()) {
+		if (HttpStatus.SC_OK == response.getStatusLine().getStatusCode()) {
 			try {
 				String result = readResponseBody(response);
 				evaluateScript(successCallback + "(" + JSONObject.quote(result) + ")");

@@ -1,10 +1,16 @@
 package com.melvetra.HunterCommon.WebInterface.bridge;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.LinkedHashMap;
 
-/** A page's call of an interface method: a = interface name, b = method, c = parameters in order. */
+/** A page's call of an interface method; the letters are the page's JSON keys. */
 public class JsInvokeRequest {
-	public String a;
-	public String b;
-	public LinkedHashMap<String, String> c;
+	@SerializedName("a")
+	public String interfaceName;
+	@SerializedName("b")
+	public String methodName;
+	/** parameters in order */
+	@SerializedName("c")
+	public LinkedHashMap<String, String> params;
 }

@@ -16,17 +16,16 @@ class OpenGalleryTask implements Runnable {
 
     @Override
     public void run() {
-        Intent intent = new Intent();
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                 .buildUpon()
                 .appendQueryParameter("bucketId", ClientInterface.galleryBucketId)
                 .build();
-        Intent intent2 = new Intent("android.intent.action.VIEW", uri);
-        intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent2.putExtra("mediaTypes", 1);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("mediaTypes", 1);
         try
         {
-            this.owner.activity.startActivity(intent2);
+            this.owner.activity.startActivity(intent);
         }
         catch (ActivityNotFoundException e)
         {

@@ -1,5 +1,8 @@
 package com.melvetra.HunterCommon.WebInterface.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public class AjaxError {
-	public String a;
+	@SerializedName("a")
+	public String message;
 }

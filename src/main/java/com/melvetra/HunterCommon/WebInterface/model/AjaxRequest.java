@@ -1,5 +1,7 @@
 package com.melvetra.HunterCommon.WebInterface.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Map;
 
 /**
@@ -7,15 +9,19 @@ import java.util.Map;
  */
 public class AjaxRequest {
 	/** api path or url */
-	public String a;
-	/** parameters */
-	public Map<String, String> b;
-	/** headers */
-	public Map<String, String> c;
+	@SerializedName("a")
+	public String url;
+	@SerializedName("b")
+	public Map<String, String> params;
+	@SerializedName("c")
+	public Map<String, String> headers;
 	/** "POST", else GET */
-	public String d;
-	/** success, fail and error callbacks */
-	public String e;
-	public String f;
-	public String g;
+	@SerializedName("d")
+	public String method;
+	@SerializedName("e")
+	public String successCallback;
+	@SerializedName("f")
+	public String failCallback;
+	@SerializedName("g")
+	public String errorCallback;
 }

@@ -1,5 +1,8 @@
 package com.melvetra.HunterCommon.WebInterface.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public class AjaxResponse {
-	public String a;
+	@SerializedName("a")
+	public String content;
 }
