@@ -121,12 +121,11 @@ public class LoginManager implements LoginCallback, OnClickListener,
 			TypedArray a = activity.obtainStyledAttributes(null,
 					app.general.lib.R.styleable.ThirdLogin,
 					app.general.lib.R.style.ThirdLogin, themeRes);
-			// Indexes are positions in the ThirdLogin styleable array, and reordering its
-			// attributes changes what is read. Attributes missing from the theme default to true.
-			showQq = a.getBoolean(8, true);
-			showSina = a.getBoolean(10, true);
-			showWeixin = a.getBoolean(9, true);
-			dismissOnBack = a.getBoolean(12, true);
+			// Attributes missing from the theme default to true.
+			showQq = a.getBoolean(app.general.lib.R.styleable.ThirdLogin_showQq, true);
+			showSina = a.getBoolean(app.general.lib.R.styleable.ThirdLogin_showSina, true);
+			showWeixin = a.getBoolean(app.general.lib.R.styleable.ThirdLogin_showWeixin, true);
+			dismissOnBack = a.getBoolean(app.general.lib.R.styleable.ThirdLogin_dismissOnBack, true);
 			a.recycle();
 		}
 	}

@@ -154,7 +154,7 @@ public class ImageLoader {
      */
     @SuppressWarnings("deprecation")
     public Drawable loadImageAsync(String imageUrl, final int i, final ImageCallback imageCallback) {
-        Drawable localImageBitmap = null;
+        Drawable drawable = null;
 
         if (imageUrl != null && imageUrl.length() > 0) {
             if (memoryCache.containsKey(imageUrl) && !skipCache) {
@@ -165,14 +165,14 @@ public class ImageLoader {
                 // keep returning null until skipCache is enabled.
                 if (softReference == null) return null;
 
-                localImageBitmap = softReference.get();
-                if (localImageBitmap != null) {
+                drawable = softReference.get();
+                if (drawable != null) {
                     // When i == 0, a cache hit returns the drawable without calling imageCallback.
                     if (i > 0) {
-                        imageCallback.onImageLoaded(localImageBitmap, i + "");
+                        imageCallback.onImageLoaded(drawable, i + "");
                     }
 
-                    return localImageBitmap;
+                    return drawable;
                 }
             }
 
@@ -181,7 +181,7 @@ public class ImageLoader {
             th.start();
             return null;
         }
-        return localImageBitmap;
+        return drawable;
     }
 
     /**
@@ -200,7 +200,7 @@ public class ImageLoader {
     }
 
     public static Bitmap getCachedBitmap(Context context, String imageUrl) {
-        Bitmap localImageBitmap = null;
+        Bitmap bitmap = null;
 
         if (imageUrl != null && imageUrl.length() > 0) {
             String hashName = FileNameUtils.toFileName(imageUrl, imageExtension);
@@ -214,15 +214,15 @@ public class ImageLoader {
                 }
                 File f = new File(filePath);
                 if (f.exists()) {
-                    localImageBitmap = BitmapFactory.decodeFile(filePath);
+                    bitmap = BitmapFactory.decodeFile(filePath);
                 }
             }
         }
-        return localImageBitmap;
+        return bitmap;
     }
 
     public static Drawable getCachedDrawable(Context context, String imageUrl) {
-        Drawable localImageBitmap = null;
+        Drawable drawable = null;
 
         if (imageUrl != null && imageUrl.length() > 0) {
             String hashName = FileNameUtils.toFileName(imageUrl, imageExtension);
@@ -235,11 +235,11 @@ public class ImageLoader {
                 File f = new File(filePath);
                 if (f.exists()) {
                     Bitmap bitmap = BitmapFactory.decodeFile(filePath);
-                    localImageBitmap = new BitmapDrawable(bitmap);
+                    drawable = new BitmapDrawable(bitmap);
                 }
             }
         }
-        return localImageBitmap;
+        return drawable;
     }
 
     /**
@@ -248,14 +248,14 @@ public class ImageLoader {
      * fails, but null when storage is unavailable and the direct fetch fails.
      */
     public Drawable loadDrawableSync(String imageUrl, String prefix) {
-        Drawable localImageBitmap = null;
+        Drawable drawable = null;
 
         if (imageUrl != null && imageUrl.length() > 0) {
             String fileName = prefix + FileNameUtils.toFileName(imageUrl, imageExtension);
             String filePath = cacheDir + fileName;
 
             if (NetworkUtils.isSdCardReady(context)) {
-                Bitmap localImage = null;
+                Bitmap bitmap = null;
                 File cacheDirFile = new File(cacheDir);
                 if (!cacheDirFile.exists()) {
                     cacheDirFile.mkdirs();
@@ -318,7 +318,7 @@ public class ImageLoader {
                                     }
 
                                     // Only accepted bodies reach the file and the traffic count.
-                                    // After two XML bodies, localImage stays null and the
+                                    // After two XML bodies, bitmap stays null and the
                                     // placeholder is returned.
                                     FileOutputStream foutSD = new FileOutputStream(filePath);
                                     try {
@@ -330,10 +330,10 @@ public class ImageLoader {
                                         trafficCounter.addTraffic(bitmapDataSD.length);
                                     // Decodes from the file just written rather than from the byte
                                     // array.
-                                    localImage = BitmapFactory.decodeFile(filePath, decodeOptions);
+                                    bitmap = BitmapFactory.decodeFile(filePath, decodeOptions);
                                 } else {
                                     // A null stream returns null, not the placeholder.
-                                    return localImageBitmap;
+                                    return drawable;
                                 }
                             }
 
@@ -347,14 +347,14 @@ public class ImageLoader {
                     }
                 } else {
                     Logger.log(getClass(), "loadImageFromUrl is sdcard:" + filePath);
-                    localImage = BitmapFactory.decodeFile(filePath, decodeOptions);
+                    bitmap = BitmapFactory.decodeFile(filePath, decodeOptions);
                 }
 
                 // A bitmap with zero width or height is treated as a failed decode.
-                if (localImage != null && localImage.getWidth() > 0 && localImage.getHeight() > 0) {
-                    localImageBitmap = new BitmapDrawable(localImage);
+                if (bitmap != null && bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
+                    drawable = new BitmapDrawable(bitmap);
                 } else {
-                    localImageBitmap = context.getResources().getDrawable(placeholderResId);
+                    drawable = context.getResources().getDrawable(placeholderResId);
                 }
             } else {
                 // Without storage, the image is fetched straight into a Drawable: no file cache,
@@ -362,13 +362,13 @@ public class ImageLoader {
                 SharedPreferences settings = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
                 boolean loadIcon = settings.getBoolean("Soft_Setting_load_icon", true);
                 if (!loadIcon) {
-                    localImageBitmap = context.getResources().getDrawable(placeholderResId);
+                    drawable = context.getResources().getDrawable(placeholderResId);
                 } else {
                     URL myFileUrl = null;
                     try {
                         myFileUrl = new URL(imageUrl);
                         InputStream is = (InputStream) myFileUrl.getContent();
-                        localImageBitmap = Drawable.createFromStream(is, "src");
+                        drawable = Drawable.createFromStream(is, "src");
                         is.close();
 
 
@@ -382,15 +382,15 @@ public class ImageLoader {
                 }
             }
         }
-        return localImageBitmap;
+        return drawable;
     }
 
-    public static Drawable createRoundedDrawable(int width, int height, Drawable localImageBitmap) {
-        return createRoundedDrawable(width, height, localImageBitmap, CORNER_RADIUS);
+    public static Drawable createRoundedDrawable(int width, int height, Drawable drawable) {
+        return createRoundedDrawable(width, height, drawable, CORNER_RADIUS);
     }
 
-    public static Drawable createBorderedDrawable(int width, int height, Drawable localImageBitmap) {
-        return createBorderedDrawable(width, height, localImageBitmap, CORNER_RADIUS);
+    public static Drawable createBorderedDrawable(int width, int height, Drawable drawable) {
+        return createBorderedDrawable(width, height, drawable, CORNER_RADIUS);
     }
 
     /**
@@ -398,7 +398,7 @@ public class ImageLoader {
      * only shows where that rectangle is opaque, leaving the corners transparent. width and height
      * must be positive or createBitmap throws. This changes the bounds of the passed drawable.
      */
-    public static Drawable createRoundedDrawable(int width, int height, Drawable localImageBitmap, float r) {
+    public static Drawable createRoundedDrawable(int width, int height, Drawable drawable, float r) {
         Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas tempCanvas = new Canvas(bmp);
 
@@ -409,14 +409,14 @@ public class ImageLoader {
         tempCanvas.drawRoundRect(dst, r, r, mPaint);
         mPaint.setXfermode(new PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_IN));
 
-        localImageBitmap.setBounds(0, 0, width, height);
+        drawable.setBounds(0, 0, width, height);
         tempCanvas.saveLayer(dst, mPaint, Canvas.MATRIX_SAVE_FLAG | Canvas.CLIP_SAVE_FLAG | Canvas.HAS_ALPHA_LAYER_SAVE_FLAG | Canvas.FULL_COLOR_LAYER_SAVE_FLAG | Canvas.CLIP_TO_LAYER_SAVE_FLAG);
-        localImageBitmap.draw(tempCanvas);
+        drawable.draw(tempCanvas);
         tempCanvas.restore();
         return new BitmapDrawable(bmp);
     }
 
-    public static Drawable createBorderedDrawable(int width, int height, Drawable localImageBitmap, float r) {
+    public static Drawable createBorderedDrawable(int width, int height, Drawable drawable, float r) {
         // The output is 6 px larger in each dimension, e.g. 100×80 becomes 106×86, while the image
         // is still drawn at width×height from the top-left corner.
         Bitmap bmp = Bitmap.createBitmap(width + 6, height + 6, Bitmap.Config.ARGB_8888);
@@ -429,9 +429,9 @@ public class ImageLoader {
         tempCanvas.drawRoundRect(dst, r, r, mPaint);
         mPaint.setXfermode(new PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_IN));
 
-        localImageBitmap.setBounds(0, 0, width, height);
+        drawable.setBounds(0, 0, width, height);
         tempCanvas.saveLayer(dst, mPaint, Canvas.MATRIX_SAVE_FLAG | Canvas.CLIP_SAVE_FLAG | Canvas.HAS_ALPHA_LAYER_SAVE_FLAG | Canvas.FULL_COLOR_LAYER_SAVE_FLAG | Canvas.CLIP_TO_LAYER_SAVE_FLAG);
-        localImageBitmap.draw(tempCanvas);
+        drawable.draw(tempCanvas);
         tempCanvas.restore();
         return new BitmapDrawable(bmp);
     }

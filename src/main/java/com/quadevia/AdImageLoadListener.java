@@ -4,16 +4,19 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 /**
- * Callback passed to d_2 for the first ad's image. Only the three-argument a with a Bitmap acts.
+ * Callback passed to the image loader for the first ad's image. Only a completed load acts.
  */
-class AdImageLoadListener implements com.a.a.b.a.e {
+class AdImageLoadListener implements ImageLoadingListener {
     final AdLoadHandler adHandler;
-    AdImageLoadListener(AdLoadHandler splashScreenAdService) {
-        this.adHandler = splashScreenAdService;
+    AdImageLoadListener(AdLoadHandler adHandler) {
+        this.adHandler = adHandler;
     }
 
-    public void a(String s, View v, Bitmap b) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // The broadcast carries the picUrl again, so service.ads must still hold that entry when
         // this runs.
         Intent intent = new Intent();
@@ -22,12 +25,12 @@ class AdImageLoadListener implements com.a.a.b.a.e {
         this.adHandler.service.sendBroadcast(intent);
     }
 
-    public void a(String s, View v) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
-    public void b(String s, View v) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 
-    public void a(String s, View v, com.a.a.b.a.c f) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 }

@@ -3,7 +3,7 @@ package com.quadevia;
 import android.os.Handler;
 import android.os.Message;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Any message starts the splash ad image request and then stops the service.
@@ -18,7 +18,7 @@ class AdLoadHandler extends Handler {
     public void handleMessage(Message msg) {
         // With no ads, nothing is requested; only the first ad is used.
         if (this.service.ads != null && this.service.ads.size() > 0) {
-            d_2.a().a(this.service.ads.get(0).picUrl,
+            ImageLoader.getInstance().loadImage(this.service.ads.get(0).picUrl,
                     new AdImageLoadListener(this));
         }
         // Runs straight after the request is handed off, not after the image arrives.

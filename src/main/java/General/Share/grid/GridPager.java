@@ -100,13 +100,11 @@ public class GridPager implements OnClickListener {
 		actionButton = (Button) root.findViewById(app.general.lib.R.id.share_button);
 		if (actionButton != null) {
 			actionButton.setTextAppearance(activity, config.style.textStyle);
-			// Index 0 of the ShareButton styleable is read from the ShareButton style as the
-			// background resource, and -1 means it is absent. Reordering that styleable changes
-			// what is read.
+			// The ShareButton style's background resource; -1 means it is absent.
 			TypedArray a = activity.obtainStyledAttributes(null,
 					app.general.lib.R.styleable.ShareButton,
 					0, app.general.lib.R.style.ShareButton);
-			int bg = a.getResourceId(0, -1);
+			int bg = a.getResourceId(app.general.lib.R.styleable.ShareButton_android_background, -1);
 			a.recycle();
 			if (bg != -1)
 				actionButton.setBackgroundResource(bg);

@@ -6,6 +6,9 @@ import android.content.Intent;
 import com.melvetra.HunterCommon.Net.NetworkManager;
 import com.melvetra.HunterCommon.Server.HunterServer;
 import com.melvetra.HunterCommon.Widget.Activity.CommonTabActivity;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Application base: the app-wide singleton, the network monitor, the main tab screen and the vote
@@ -34,6 +37,10 @@ public abstract class AppBasic extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
+				.defaultDisplayImageOptions(new DisplayImageOptions.Builder()
+						.cacheInMemory(true).cacheOnDisk(true).build())
+				.build());
 		networkManager = new NetworkManager(this);
 		networkManager.register();
 		initServerConfig();

@@ -188,7 +188,7 @@ public class MyActivity extends ServerRequestActivity implements View.OnClickLis
 
     @Override
     public void onSucess(UserInfo userInfo) {
-        imageLoader.a(userInfo.iconUrl, (com.a.a.b.a.e) null);
+        imageLoader.loadImage(userInfo.iconUrl, null);
         SharedPreferences sh = getSharedPreferences("user_info", Context.MODE_PRIVATE);
         // The icon url is kept under "user_info" so onRequestEnd can show the head image on later
         // fetches.

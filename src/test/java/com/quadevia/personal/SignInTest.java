@@ -30,8 +30,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
 import com.melvetra.HunterCommon.Server.HunterServer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quadevia.AppTestBase;
 import com.quadevia.ZhiWeiTabActivity;
 
@@ -210,11 +210,11 @@ public class SignInTest extends AppTestBase {
 		QqLogin.setAccount(account("qq-open"));
 		// The avatar sent is the image cache's file, which MyActivity.onSucess starts to fetch;
 		// fetched beforehand here so that the server's quick answer does not overtake it.
-		d_2.a().a(ICON, null);
-		for (int i = 0; i < 20 && !d_2.a().getDiskCache().getFile(ICON).exists(); i++) {
+		ImageLoader.getInstance().loadImage(ICON, null);
+		for (int i = 0; i < 20 && !ImageLoader.getInstance().getDiskCache().get(ICON).exists(); i++) {
 			settle(0);
 		}
-		assertTrue(d_2.a().getDiskCache().getFile(ICON).exists());
+		assertTrue(ImageLoader.getInstance().getDiskCache().get(ICON).exists());
 		launch(MyActivity.class);
 		choose(R.id.third_login_qq);
 		settle(500);

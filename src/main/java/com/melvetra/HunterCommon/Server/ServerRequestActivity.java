@@ -722,7 +722,7 @@ public abstract class ServerRequestActivity extends CommonActivity implements
                 }
 
                 // The avatar is sent from the image cache file for the user's icon URL.
-                File file = imageLoader.getDiskCache().getFile(mThirdBase.iconUrl);
+                File file = imageLoader.getDiskCache().get(mThirdBase.iconUrl);
                 item.ext = HunterServer.getPlayerWs().ssoRegister(token,
                         accessToken, clientInfo, platformName, name, file);
             }

@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
 import com.melvetra.HunterCommon.Util.DialogHelper;
 import com.melvetra.HunterCommon.Widget.WaitingDialog;
 
@@ -28,14 +27,14 @@ public abstract class CommonActivity extends Activity {
 	private static final Map<ImageView, String> boundUrls = new WeakHashMap<ImageView, String>();
 
 	protected Context mContext;
-	protected d_2 imageLoader;
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 	private WaitingDialog waitingDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mContext = this;
-		imageLoader = d_2.a();
+		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 	}
 
 	public void showWaitingDialog() {
