@@ -252,7 +252,7 @@ public final class ApiError extends Dto {
 			
 			// Code 100004 renames status to match ApiStatus.ClientNeedUpgradeException. statusType
 			// is left as sent.
-			if (ae.code == 100004) {
+			if (ae.code == ERROR_CODE_100004) {
 				ae.status = "ClientNeedUpgradeException";
 			}
 			

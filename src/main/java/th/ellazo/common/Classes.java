@@ -12,15 +12,15 @@ public class Classes {
     /**
      * 根据属性名称获取类中的属性
      */
-    public static Field safeGetFieldOf(Class<?> paramClass, String fieldName) {
+    public static Field safeGetFieldOf(Class<?> clazz, String fieldName) {
         Field element = null;
-        if (paramClass == null || fieldName == null) {
+        if (clazz == null || fieldName == null) {
             return null;
         }
         try {
             // A field missing from the whole hierarchy ends as an exception in getFieldOf, which
             // becomes null here.
-            element = getFieldOf(paramClass, fieldName);
+            element = getFieldOf(clazz, fieldName);
         } catch (Exception e) {
             // 不抛出异常
         }
@@ -30,11 +30,11 @@ public class Classes {
     /**
      * 获取类及其父类中的属性
      */
-    public static Field getFieldOf(Class<?> paramClass, String fieldName) {
-        Preconditions.checkNotNull(paramClass, "clazz参数应非空");
+    public static Field getFieldOf(Class<?> clazz, String fieldName) {
+        Preconditions.checkNotNull(clazz, "clazz参数应非空");
         Preconditions.checkNotNull(fieldName, "name参数应非空");
         Field element = null;
-        if (paramClass == null) {
+        if (clazz == null) {
             return null;
         }
         try {
@@ -42,12 +42,12 @@ public class Classes {
             // the search climbs through superclasses. Above Object the superclass is null and the
             // precondition throws NullPointerException, so an absent field throws rather than
             // returning null.
-            element = paramClass.getDeclaredField(fieldName);
+            element = clazz.getDeclaredField(fieldName);
         } catch (SecurityException e) {
             throw new RuntimeException(e);
         } catch (NoSuchFieldException e) {
             // 这个类里面没有，去找父类
-            element = getFieldOf(paramClass.getSuperclass(), fieldName);
+            element = getFieldOf(clazz.getSuperclass(), fieldName);
         }
         return element;
     }

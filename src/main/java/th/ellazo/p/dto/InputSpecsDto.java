@@ -92,8 +92,7 @@ public class InputSpecsDto extends Dto {
 			@Override
 			public String toString() {
 				// Prints value:text; a null value prints as null.
-				return new StringBuilder(String.valueOf(value)).append(":").append(text)
-						.toString();
+				return value + ":" + text;
 			}
 		}
 
